@@ -1,0 +1,29 @@
+package app.datareport.client;
+
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+
+import app.util.AppUtils;
+import app.build.config.StringCipher;
+
+public class ReportTask implements Runnable {
+	public final ReportClientImpl client;
+	public final DataReportRequest request;
+
+	public ReportTask(ReportClientImpl client, DataReportRequest request) {
+		this.client = client;
+		this.request = request;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ReportClientImpl.setLastResult(ReportClientImpl.getDataReportService(client).reportData(request));
+		} catch (Throwable t) {
+			ReportClientImpl.setLastResult(new DataReportResult());
+			ReportClientImpl.getLastResult().success = false;
+			ReportClientImpl.getLastResult().resultCode = (StringCipher.decode("") + AppUtils.stackTraceToString(t));
+			new StringBuilder(StringCipher.decode("")).append(AppUtils.stackTraceToString(t));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.errors;
+
+public class CacheException extends Exception {
+    public CacheException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,69 @@
+package app.log.disk;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppUtils;
+import app.build.config.StringCipher;
+
+public final class FileLogger {
+    private static String fileName = "";
+    private static String header = "";
+    private static String logDir = "";
+
+    public static synchronized void logMessage(String message) {
+        List arrayList = new ArrayList();
+        arrayList.add(message);
+        writeLines(arrayList);
+    }
+
+    public static synchronized void logThrowable(Throwable th) {
+        List arrayList = new ArrayList();
+        String str = "";
+        if (th != null) {
+            StringWriter stringWriter = new StringWriter();
+            th.printStackTrace(new PrintWriter(stringWriter));
+            str = stringWriter.toString();
+        }
+        arrayList.add(str);
+        writeLines(arrayList);
+    }
+
+    public static synchronized void configure(String dir, String name, String headerText) {
+        logDir = dir;
+        fileName = name;
+        header = headerText;
+    }
+
+    private static synchronized void writeLines(List<String> list) {
+        if (!AppUtils.isBlank(fileName) && !AppUtils.isBlank(header)) {
+            StringBuffer stringBuffer = new StringBuffer();
+            stringBuffer.append(header);
+            for (String str : list) {
+                stringBuffer.append(new StringBuilder(StringCipher.decode("XkU=")).append(str).toString());
+            }
+            stringBuffer.append("\n");
+            try {
+                File file = new File(logDir);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                file = new File(logDir, fileName);
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+                long length = file.length();
+                // Append while the file stays within 50 KB, otherwise start it over
+                FileWriter fileWriter = length + ((long) stringBuffer.length()) <= 51200L ? new FileWriter(file, true) : new FileWriter(file);
+                fileWriter.write(stringBuffer.toString());
+                fileWriter.flush();
+                fileWriter.close();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

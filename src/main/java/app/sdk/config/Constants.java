@@ -1,0 +1,6 @@
+package app.sdk.config;
+
+public final class Constants {
+    private Constants() {
+    }
+}

@@ -1,0 +1,50 @@
+package app.sdk.core.base.module.datareport.client;
+
+import android.content.Context;
+
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+
+import app.sdk.core.base.module.datareport.DataReportClient;
+import app.datareport.client.ReportClientFactory;
+import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
+import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
+import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ResultConverter;
+
+import org.json.JSONException;
+
+public class ReportClientImpl implements ReportClient  {
+
+	private static ReportClient INSTANCE;
+	
+	private static DataReportClient dataReportClient;
+	
+	public static ReportClient getInstance(Context context, String appId){
+		if(context != null){
+			if(INSTANCE == null){
+				dataReportClient = ReportClientFactory.create(context, appId);
+				INSTANCE = new ReportClientImpl();
+			}
+			return INSTANCE;
+		}else{
+			return null;
+		}
+		
+	}
+	
+	@Override
+	public boolean isEnabled(String communityName) throws JSONException {
+		return dataReportClient.isEnabled(communityName);
+	}
+	
+	@Override
+	public ReportResult sendReport(ReportRequestData requestData)
+	        throws InterruptedException {
+
+	    // convert to DataReportRequest
+	    final DataReportRequest request = ResultConverter.toRequest(requestData);
+
+	    // delegate to the data report client and convert its result
+	    return ResultConverter.convertResult(dataReportClient.sendReport(request));
+	}
+
+}

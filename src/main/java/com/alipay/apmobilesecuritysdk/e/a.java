@@ -1,0 +1,74 @@
+package com.alipay.apmobilesecuritysdk.e;
+
+import android.content.Context;
+
+import app.build.config.StringCipher;
+import app.util.AppUtils;
+
+import org.json.JSONObject;
+
+public final class a {
+
+    public static synchronized void a() {
+    }
+
+    private static b a(String json) {
+        b triple = null;
+        try {
+            if (!AppUtils.isBlank(json)) {
+                JSONObject result = new JSONObject(json);
+
+                triple = new b(result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")));
+            }
+        } catch (Exception e) {
+            com.alipay.apmobilesecuritysdk.c.a.a(e);
+        }
+        return triple;
+    }
+
+    public static synchronized void a(Context context) {
+        com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""), "");
+        com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""), "");
+    }
+
+    public static synchronized void a(Context context, b triple) {
+        try {
+            JSONObject _obj = new JSONObject();
+
+            _obj.put(StringCipher.decode(""), triple.a);
+            _obj.put(StringCipher.decode(""), triple.b);
+            _obj.put(StringCipher.decode(""), triple.c);
+
+            String json = _obj.toString();
+
+            com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""), json);
+            com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""), json);
+        } catch (Exception e) {
+            com.alipay.apmobilesecuritysdk.c.a.a(e);
+        }
+    }
+
+    public static synchronized b b() {
+        String json = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+        if (AppUtils.isBlank(json)) {
+            return null;
+        }
+        return a(json);
+    }
+
+    public static synchronized b b(Context context) {
+        String json = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        if (AppUtils.isBlank(json)) {
+            json = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+        }
+        return a(json);
+    }
+
+    public static synchronized b c(Context context) {
+        String json = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        if (AppUtils.isBlank(json)) {
+            return null;
+        }
+        return a(json);
+    }
+}

@@ -1,0 +1,77 @@
+package com.alipay.apmobilesecuritysdk.e;
+
+import android.content.Context;
+
+import app.build.config.StringCipher;
+import app.util.AppUtils;
+
+import org.json.JSONObject;
+
+public final class d {
+
+    public static synchronized void a() {
+    }
+
+    private static c a(String json) {
+        c quintuple = null;
+        try {
+            if (!AppUtils.isBlank(json)) {
+                JSONObject result = new JSONObject(json);
+
+                quintuple = new c(result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")));
+            }
+        } catch (Exception e) {
+            com.alipay.apmobilesecuritysdk.c.a.a(e);
+        }
+        return quintuple;
+    }
+
+    public static synchronized void a(Context context) {
+        com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""), "");
+        com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""), "");
+    }
+
+    public static synchronized void a(Context context, c quintuple) {
+        try {
+            JSONObject _obj = new JSONObject();
+
+            _obj.put(StringCipher.decode(""), quintuple.a);
+            _obj.put(StringCipher.decode(""), quintuple.b);
+            _obj.put(StringCipher.decode(""), quintuple.c);
+            _obj.put(StringCipher.decode(""), quintuple.d);
+            _obj.put(StringCipher.decode(""), quintuple.e);
+
+            String json = _obj.toString();
+
+            com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""), json);
+            com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""), json);
+        } catch (Exception e) {
+            com.alipay.apmobilesecuritysdk.c.a.a(e);
+        }
+    }
+
+    public static synchronized c b() {
+        String json = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+        if (AppUtils.isBlank(json)) {
+            return null;
+        }
+        return a(json);
+    }
+
+    public static synchronized c b(Context context) {
+        String json = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        if (AppUtils.isBlank(json)) {
+            json = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+        }
+        return a(json);
+    }
+
+    public static synchronized c c(Context context) {
+        String json = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        if (AppUtils.isBlank(json)) {
+            return null;
+        }
+        return a(json);
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.alipay.apmobilesecuritysdk.storage;
+
+import android.content.Context;
+import android.os.Environment;
+
+import app.crypto.CryptoUtils;
+import app.util.AppUtils;
+import vendor.mobile.mobile.module.module.mobile.ExternalStorage;
+import app.prefs.PrefsHelper;
+import app.prefs.PropertyReader;
+import app.build.config.StringCipher;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SecureStore {
+
+    public static String readJsonValue(String property, String key) {
+        synchronized (SecureStore.class) {
+            if (AppUtils.isBlank(property) || AppUtils.isBlank(key)) {
+                return null;
+            }
+            try {
+                String rawJson = PropertyReader.readProperty(property);
+                if (AppUtils.isBlank(rawJson)) {
+                    return null;
+                }
+                JSONObject jsonObject = new JSONObject(rawJson);
+                String encryptedValue = jsonObject.getString(key);
+                if (AppUtils.isBlank(encryptedValue)) {
+                    return null;
+                }
+                return CryptoUtils.decrypt(CryptoUtils.extractKey(), encryptedValue);
+            } catch (Throwable t) {
+                return null;
+            }
+        }
+    }
+
+    public static void writeJsonValue(String property, String key, String value) {
+        synchronized (SecureStore.class) {
+            if (AppUtils.isBlank(property) || AppUtils.isBlank(key)) {
+                return;
+            }
+            try {
+                String existingJson = PropertyReader.readProperty(property);
+                JSONObject jsonObject = new JSONObject();
+                if (AppUtils.isNotBlank(existingJson)) {
+                    try {
+                        jsonObject = new JSONObject(existingJson);
+                    } catch (Exception ignored) {
+                        jsonObject = new JSONObject();
+                    }
+                }
+                jsonObject.put(key, CryptoUtils.encrypt(CryptoUtils.extractKey(), value));
+                String encryptedJson = jsonObject.toString();
+                try {
+                    System.clearProperty(property);
+                } catch (Throwable ignored) { }
+                // Removes the file copy kept on external storage, if any.
+                if (ExternalStorage.isAvailable()) {
+                    String dirPath = StringCipher.decode("") + File.separator + property;
+                    try {
+                        if (ExternalStorage.isAvailable()) {
+                            File dir = new File(Environment.getExternalStorageDirectory(), dirPath);
+                            if (dir.exists() && dir.isFile()) {
+                                dir.delete();
+                            }
+                        }
+                    } catch (Exception ignored) { }
+                }
+            } catch (Throwable ignored) { }
+        }
+    }
+
+    public static String readDecrypted(Context context, String key, String value) {
+        String result = null;
+        if (context != null && !AppUtils.isBlank(key) && !AppUtils.isBlank(value)) {
+            try {
+                String prefName = PrefsHelper.getString2(context, key, value, "");
+                if (AppUtils.isBlank(prefName)) {
+                    return null;
+                }
+                String keyStr2 = CryptoUtils.extractKey();
+                result = CryptoUtils.decrypt(keyStr2, prefName);
+            } catch (Throwable th) {
+            }
+        }
+        return result;
+    }
+
+    public static void writeEncrypted(Context context, String key, String value, String keyStr) {
+        if (!AppUtils.isBlank(key) && !AppUtils.isBlank(value) && context != null) {
+            try {
+                String keyStr2 = CryptoUtils.extractKey();
+                String prefName = CryptoUtils.encrypt(keyStr2, keyStr);
+                Map<String, String> m = new HashMap<>();
+                m.put(value, prefName);
+                PrefsHelper.putStrings(context, key, m);
+            } catch (Throwable th) {
+            }
+        }
+    }
+}

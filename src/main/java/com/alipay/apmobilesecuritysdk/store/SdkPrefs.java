@@ -1,0 +1,137 @@
+package com.alipay.apmobilesecuritysdk.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.crypto.HashUtils;
+import app.util.AppUtils;
+import vendor.mobile.mobile.module.module.mobile.PrefsStore;
+import app.prefs.PrefsHelper;
+import app.build.config.StringCipher;
+
+import java.util.UUID;
+
+public class SdkPrefs {
+    private static String cachedDeviceId = "";
+
+    public static void saveLabel(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    private static void save(Context context, String key, String value) {
+        PrefsStore.writeString(context, StringCipher.decode(""), key, value);
+    }
+
+    public static void saveAlias(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    public static void saveKey(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    public static void saveToken(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    public static void saveName(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    public static String readToken(Context context) {
+        String tkStr = StringCipher.decode("");
+        String stored = PrefsStore.readString(context, StringCipher.decode(""), tkStr);
+        return stored;
+    }
+
+    public static String readAlias(Context context) {
+        String alStr = StringCipher.decode("");
+        String stored = PrefsStore.readString(context, StringCipher.decode(""), alStr);
+        return stored;
+    }
+
+    public static boolean isFlagSet(Context context) {
+        String isStr = StringCipher.decode("");
+        String stored = PrefsStore.readString(context, StringCipher.decode(""), isStr);
+        boolean flagSet = stored != null && StringCipher.decode("").equals(stored);
+        return flagSet;
+    }
+
+    public static long readTimestamp(Context context, String key) {
+        try {
+            String stored = PrefsStore.readString(context, StringCipher.decode(""), StringCipher.decode("") + key);
+            if (AppUtils.isBlank(stored)) {
+                return 0L;
+            }
+
+            return Long.parseLong(stored);
+        } catch (Throwable t) {
+            return 0L;
+        }
+    }
+
+    public static void saveTimestamp(Context context, String key, long timestamp) {
+        PrefsStore.writeString(context, StringCipher.decode(""), StringCipher.decode("") + key, String.valueOf(timestamp));
+    }
+
+    public static void saveValue(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    // Defaults to one day when nothing valid is stored.
+    public static long getDurationMillis(Context context) {
+        long duration = 86400000L;
+        String durationKey = StringCipher.decode("");
+        String stored = PrefsStore.readString(context, StringCipher.decode(""), durationKey);
+        boolean notBlank = AppUtils.isNotBlank(stored);
+        if (notBlank) {
+            try {
+                duration = Long.parseLong(stored);
+            } catch (Exception ignored) {
+            }
+        }
+        return duration;
+    }
+
+    public static void saveFlag(Context context, boolean isValid) {
+        String flagValue = "";
+        if (isValid) {
+            flagValue = "";
+        }
+        save(context, StringCipher.decode(""), StringCipher.decode(flagValue));
+    }
+
+    public static String readValue(Context context) {
+        String s = StringCipher.decode("");
+        String valueStr = PrefsStore.readString(context, StringCipher.decode(""), s);
+        return valueStr;
+    }
+
+    public static void saveCode(Context context, String value) {
+        save(context, StringCipher.decode(""), value);
+    }
+
+    // Creates and persists a random device id when none is stored yet.
+    public static String getDeviceId(Context context) {
+        synchronized (SdkPrefs.class) {
+            if (AppUtils.isBlank(cachedDeviceId)) {
+                cachedDeviceId = PrefsHelper.getString2(context, StringCipher.decode(""), StringCipher.decode(""), "");
+                if (AppUtils.isBlank(cachedDeviceId)) {
+                    cachedDeviceId = HashUtils.digestHex(UUID.randomUUID().toString());
+                    String sName    = StringCipher.decode("");
+                    String prefKey  = StringCipher.decode("");
+                    String deviceIdValue = cachedDeviceId;
+                    if (deviceIdValue != null) {
+                        SharedPreferences.Editor editor =
+                                context.getSharedPreferences(sName, 0).edit();
+                        if (editor != null) {
+                            editor.putString(prefKey, deviceIdValue);
+                            editor.commit();
+                        }
+                    }
+                }
+            }
+            return cachedDeviceId;
+        }
+    }
+}

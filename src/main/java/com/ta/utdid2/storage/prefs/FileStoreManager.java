@@ -1,0 +1,380 @@
+package com.ta.utdid2.storage.prefs;
+
+import app.build.config.StringCipher;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+public class FileStoreManager {
+
+	private final Object instanceLock = new Object();
+	private File directory;
+	private HashMap<File, FileStore> cache = new HashMap<File, FileStore>();
+	private static final Object lock = new Object();
+
+	public FileStoreManager(String path) {
+		if (path == null || path.length() <= 0) {
+			throw new RuntimeException(StringCipher.decode(""));
+		} else {
+			directory = new File(path);
+		}
+	}
+
+	private File getDirectory() {
+		synchronized (instanceLock) {
+			return directory;
+		}
+	}
+
+	private static File toBackupFile(File file) {
+		return new File(file.getPath() + StringCipher.decode(""));
+	}
+
+	private File childFile(File parent, String child) {
+		if (child.indexOf(File.separatorChar) >= 0) {
+			throw new IllegalArgumentException(StringCipher.decode("") + child
+					+ StringCipher.decode(""));
+		}
+		return new File(parent, child);
+	}
+
+	public static Object getLock() {
+		return lock;
+	}
+
+	public static File getBackupFile(File file) {
+		return toBackupFile(file);
+	}
+
+	private File getPrefFile(String name) {
+
+		return childFile(getDirectory(), name + StringCipher.decode(""));
+	}
+	
+	public FileStore getFileStore(String name, int mode) {
+		File prefFile = getPrefFile(name);
+		FileStore filestore;
+		synchronized (lock) {
+			filestore = cache.get(prefFile);
+			if (filestore != null && !filestore.isStale()) {
+				return filestore;
+			}
+		}
+
+		// restore the backup left behind by an interrupted write
+		File backupFile = toBackupFile(prefFile);
+		if (backupFile.exists()) {
+			prefFile.delete();
+			backupFile.renameTo(prefFile);
+		}
+
+		Map map = null;
+		if (prefFile.exists() && prefFile.canRead()) {
+			FileInputStream stream = null;
+			try {
+				stream = new FileInputStream(prefFile);
+				map = XmlMapUtil.readMap(stream);
+				stream.close();
+			} catch (XmlPullParserException ex) {
+				// content is not parsable, read it raw instead
+				try {
+					stream = new FileInputStream(prefFile);
+					byte[] buffer = new byte[stream.available()];
+					stream.read(buffer);
+					stream.close();
+				} catch (Exception ex1) {
+					if (stream != null) {
+						try {
+							stream.close();
+						} catch (Throwable t) {
+						}
+					}
+				}
+			} catch (Exception ex) {
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (Throwable t) {
+					}
+				}
+			}
+		}
+
+		synchronized (lock) {
+			if (filestore != null) {
+				filestore.setMap(map);
+			} else {
+				filestore = cache.get(prefFile);
+				if (filestore == null) {
+					filestore = new FileStore(prefFile, mode, map);
+					cache.put(prefFile, filestore);
+				}
+			}
+		}
+		return filestore;
+	}
+	
+
+	public static final class FileStore implements PreferenceStore {
+		private WeakHashMap<PreferenceStore.OnChangeListener, Object> listeners;
+		private final File file;
+		private final File backupFile;
+		private final int mode;
+		private Map map;
+		private boolean stale = false;
+		private static final Object lock = new Object();
+
+		public FileStore(File file, int mode, Map map) {
+			this.file = file;
+			this.backupFile = getBackupFile(file);
+			this.mode = mode;
+			this.map = map == null ? new HashMap() : map;
+			this.listeners = new WeakHashMap<PreferenceStore.OnChangeListener, Object>();
+		}
+
+		private FileOutputStream createOutputStream(File file) {
+			FileOutputStream filestream = null;
+			try {
+					filestream = new FileOutputStream(file);
+			} catch (FileNotFoundException e) {
+				if (!file.getParentFile().mkdir()) {
+					return null;
+				}
+				try {
+					filestream = new FileOutputStream(file);
+				} catch (FileNotFoundException e1) {
+				}
+			}
+			return filestream;
+		}
+
+		public static Map getMap(FileStore file) {
+			return file.map;
+		}
+
+		public static WeakHashMap getListeners(FileStore file) {
+			return file.listeners;
+		}
+
+		public static boolean writeStore(FileStore file) {
+			return file.writeToDisk();
+		}
+
+		private boolean writeToDisk() {
+			if (file.exists()) {
+				if (!backupFile.exists()) {
+					if (!file.renameTo(backupFile)) {
+						return false;
+					}
+				} else {
+					file.delete();
+				}
+			}
+
+			try {
+				FileOutputStream filestream = createOutputStream(file);
+				if (filestream == null) {
+					return false;
+				}
+
+				XmlMapUtil.writeMap(map, filestream);
+				filestream.close();
+				backupFile.delete();
+				return true;
+			} catch (Exception e) {
+				if(file.exists())
+					file.delete();
+				return false;
+			}
+		}
+
+		@Override
+		public PreferenceStore.Editor edit() {
+			return new FileStoreEditor();
+		}
+
+		public void setMap(Map map) {
+			if (map != null) {
+				synchronized (this) {
+					this.map = map;
+				}
+			}
+		}
+
+		public void setStale(boolean stale) {
+			synchronized (this) {
+				this.stale = stale;
+			}
+		}
+
+		@Override
+		public boolean exists() {
+			return file != null && new File(file.getAbsolutePath()).exists();
+		}
+
+		public boolean isStale() {
+			synchronized (this) {
+				return stale;
+			}
+		}
+
+		@Override
+		public Map<String, ?> getAll() {
+			synchronized (this) {
+				return new HashMap(map);
+			}
+		}
+
+		@Override
+		public long getLong(String s, long l) {
+			synchronized (this) {
+				Long ri = (Long) map.get(s);
+				if (ri == null) {
+					ri = l;
+				}
+				return ri;
+			}
+		}
+
+		@Override
+		public String getString(String s, String s1) {
+			synchronized (this) {
+				String st = (String) map.get(s);
+				if (st == null) {
+					st = s1;
+				}
+				return st;
+			}
+		}
+
+		public final class FileStoreEditor implements PreferenceStore.Editor {
+			private final Map<String, Object> modified = new HashMap<String, Object>();
+			private boolean clear = false;
+
+			// the editor itself marks a key for removal
+			@Override
+			public PreferenceStore.Editor remove(String s) {
+				synchronized (this) {
+					modified.put(s, this);
+					return this;
+				}
+			}
+
+			@Override
+			public PreferenceStore.Editor putFloat(String s, float f) {
+				synchronized (this) {
+					modified.put(s, Float.valueOf(f));
+					return this;
+				}
+			}
+
+			@Override
+			public PreferenceStore.Editor putInt(String s, int i) {
+				synchronized (this) {
+					modified.put(s, Integer.valueOf(i));
+					return this;
+				}
+			}
+
+			@Override
+			public PreferenceStore.Editor putLong(String s, long l) {
+				synchronized (this) {
+					modified.put(s, Long.valueOf(l));
+					return this;
+				}
+			}
+
+			@Override
+			public PreferenceStore.Editor putString(String s, String s1) {
+				synchronized (this) {
+					modified.put(s, s1);
+					return this;
+				}
+			}
+
+			@Override
+			public PreferenceStore.Editor putBoolean(String s, boolean flag) {
+				synchronized (this) {
+					modified.put(s, Boolean.valueOf(flag));
+					return this;
+				}
+			}
+
+			@Override
+			public PreferenceStore.Editor clear() {
+				synchronized (this) {
+					clear = true;
+					return this;
+				}
+			}
+
+			@Override
+			public boolean commit() {
+				int i;
+				List<String> keysModified = null;
+				Set<PreferenceStore.OnChangeListener> listenersKeys = null;
+				boolean flag1 = false;
+				synchronized (FileStoreManager.getLock()) {
+					if (FileStore.getListeners(FileStore.this).size() > 0) {
+						i = 1;
+					} else {
+						i = 0;
+					}
+					if (i != 0) {
+						keysModified = new ArrayList<String>();
+						Set<PreferenceStore.OnChangeListener> keys = FileStore.getListeners(
+								FileStore.this).keySet();
+						listenersKeys = new HashSet<PreferenceStore.OnChangeListener>(keys);
+					}
+					synchronized (this) {
+						if (clear) {
+							FileStore.getMap(FileStore.this).clear();
+							clear = false;
+						}
+						for (Map.Entry<String, Object> entry : modified.entrySet()) {
+							String s = (String) entry.getKey();
+							Object obj = entry.getValue();
+							if (obj == this) {
+								FileStore.getMap(FileStore.this).remove(s);
+							} else {
+								FileStore.getMap(FileStore.this).put(s, obj);
+							}
+							if (i != 0) {
+								keysModified.add(s);
+							}
+						}
+						modified.clear();
+					}
+					flag1 = FileStore.writeStore(FileStore.this);
+					if (flag1) {
+						setStale(true);
+					}
+				}
+				if (i != 0) {
+					for (int j = keysModified.size() - 1; j >= 0; j--) {
+						String s2 = (String) keysModified.get(j);
+						for (PreferenceStore.OnChangeListener listener : listenersKeys) {
+							if (listener != null) {
+								listener.onChanged(FileStore.this, s2);
+							}
+
+						}
+					}
+				}
+				return flag1;
+			}
+		}
+	}
+}

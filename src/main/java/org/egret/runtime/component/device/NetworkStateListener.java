@@ -1,0 +1,159 @@
+package org.egret.runtime.component.device;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import app.build.config.StringCipher;
+
+import java.lang.ref.WeakReference;
+
+import org.egret.runtime.core.AndroidNativePlayer;
+
+public class NetworkStateListener {
+    private static NetworkChangeReceiver receiver;
+    private static ConnectivityManager connectivityManager;
+    private static NetworkStatusCallback callback;
+    private IntentFilter intentFilter;
+
+    private static native void networkStatusChanged(String networkStatus, boolean connected);
+
+    public static void notifyNetworkStatus(String str, boolean z) {
+        networkStatusChanged(str, z);
+    }
+
+    // -1: unknown or no manager, 0: no network, 1: mobile, 2: wifi
+    public static int networkState() {
+        if (connectivityManager == null) {
+            return -1;
+        }
+        NetworkInfo networkInfo = null;
+        try {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        } catch (SecurityException e) {
+            Log.e(StringCipher.decode(""), e.toString());
+        }
+        if (networkInfo != null && networkInfo.isAvailable()) {
+            Log.d(StringCipher.decode(""), StringCipher.decode(""));
+            int type = networkInfo.getType();
+            if (type == 0) {
+                Log.d(StringCipher.decode(""), StringCipher.decode(""));
+                return 1;
+            } else if (type != 1) {
+                return -1;
+            } else {
+                Log.d(StringCipher.decode(""), StringCipher.decode(""));
+                return 2;
+            }
+        }
+        Log.d(StringCipher.decode(""), StringCipher.decode(""));
+        return 0;
+    }
+
+    public static String networkStateStr() {
+        if (connectivityManager == null) {
+            return StringCipher.decode("");
+        }
+        Context context = AndroidNativePlayer.getContext();
+        if (context == null) {
+            return StringCipher.decode("");
+        }
+        NetworkInfo networkInfo = null;
+        try {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        } catch (SecurityException e) {
+            Log.e(StringCipher.decode(""), e.toString());
+        }
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            return StringCipher.decode("");
+        }
+        int type = networkInfo.getType();
+        String str;
+        if (type != 0) {
+            if (type == 1) {
+                str = "";
+            } else {
+                str = "";
+            }
+        } else {
+            // classify the mobile network generation by telephony network type
+            switch (((TelephonyManager) context.getSystemService(StringCipher.decode(""))).getNetworkType()) {
+                case 1:
+                case 2:
+                case 4:
+                case 7:
+                case 11:
+                    str = "";
+                    break;
+                case 3:
+                case 5:
+                case 6:
+                case 8:
+                case 9:
+                case 10:
+                case 12:
+                case 14:
+                case 15:
+                    str = "";
+                    break;
+                case 13:
+                    str = "";
+                    break;
+                default:
+                    str = "";
+                    break;
+            }
+        }
+        return StringCipher.decode(str);
+    }
+
+    public static void onNetworkStatusChange() {
+        callback = new NetworkStatusCallback() {
+            @Override
+            public void notifyNetworkStatus(String str, boolean z) {
+                NetworkStateListener.notifyNetworkStatus(str, z);
+            }
+        };
+        receiver.listener = new WeakReference<>(callback);
+    }
+
+    public void register(Context context) {
+        intentFilter = new IntentFilter();
+        intentFilter.addAction(StringCipher.decode(""));
+        receiver = new NetworkChangeReceiver();
+        context.registerReceiver(receiver, intentFilter);
+        connectivityManager = (ConnectivityManager) context.getSystemService(StringCipher.decode(""));
+    }
+
+    public void unregister(Context context) {
+        try {
+            connectivityManager = null;
+            context.unregisterReceiver(receiver);
+            receiver = null;
+            callback = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static class NetworkChangeReceiver extends BroadcastReceiver {
+        public WeakReference<NetworkStatusCallback> listener;
+
+        private NetworkChangeReceiver() {
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Log.d(StringCipher.decode(""), StringCipher.decode(""));
+            if (listener != null && listener.get() != null) {
+                String networkStateStr = NetworkStateListener.networkStateStr();
+                listener.get().notifyNetworkStatus(networkStateStr, !networkStateStr.equals(StringCipher.decode("")));
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package org.egret.runtime.component.device;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+import app.build.config.StringCipher;
+
+import java.lang.ref.WeakReference;
+
+import org.egret.runtime.core.AndroidNativePlayer;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Sensors {
+    private static WeakReference<Context> contextRef;
+    private static SensorManager sensorManager;
+    private static SensorListenerHolder linearAccelSensor;
+    private static SensorListenerHolder orientationSensor;
+    private static SensorListenerHolder gyroscopeSensor;
+
+    public static class SensorEventHandler implements SensorEventListener {
+        private String accuracyLabel;
+
+        private SensorEventHandler() {
+            this.accuracyLabel = StringCipher.decode("");
+        }
+
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            int type = event.sensor.getType();
+            if (type != 3) {
+                if (type != 4) {
+                    if (type == 10) {
+                        float[] values = event.values;
+                        float f = values[0];
+                        float f2 = values[1];
+                        float f3 = values[2];
+                        JSONObject linearAccel = new JSONObject();
+                        try {
+                            linearAccel.put(StringCipher.decode(""), f);
+                            linearAccel.put(StringCipher.decode(""), f2);
+                            linearAccel.put(StringCipher.decode(""), f3);
+                        } catch (JSONException ignored) {
+                        }
+                        AndroidNativePlayer.dispatchEvent(StringCipher.decode(""), linearAccel);
+                    }
+                    return;
+                }
+                JSONObject gyroscope = new JSONObject();
+                try {
+                    gyroscope.put(StringCipher.decode(""), event.values[0]);
+                    gyroscope.put(StringCipher.decode(""), event.values[1]);
+                    gyroscope.put(StringCipher.decode(""), event.values[2]);
+                } catch (JSONException ignored) {
+                }
+                AndroidNativePlayer.dispatchEvent(StringCipher.decode(""), gyroscope);
+                return;
+            }
+            float f4 = event.values[0];
+            JSONObject orientation = new JSONObject();
+            try {
+                orientation.put(StringCipher.decode(""), f4);
+                orientation.put(StringCipher.decode(""), this.accuracyLabel);
+            } catch (JSONException ignored) {
+            }
+            AndroidNativePlayer.dispatchEvent(StringCipher.decode(""), orientation);
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int i) {
+            if (sensor.getType() == 3) {
+                if (i != 1) {
+                    String str;
+                    if (i == 2) {
+                        str = StringCipher.decode("");
+                    } else if (i == 3) {
+                        str = StringCipher.decode("");
+                    } else {
+                        this.accuracyLabel = StringCipher.decode("");
+                        return;
+                    }
+                    this.accuracyLabel = str;
+                    return;
+                }
+                this.accuracyLabel = StringCipher.decode("");
+            }
+        }
+    }
+
+    public static class SensorListenerHolder {
+        private int delay;
+        private SensorEventListener listener;
+        private Sensor sensor;
+
+        private SensorListenerHolder(SensorManager sensorManager, int i, int i2) {
+            this.sensor = sensorManager.getDefaultSensor(i);
+            this.listener = new SensorEventHandler();
+            this.delay = i2;
+        }
+
+        private void register(SensorManager sensorManager) {
+            sensorManager.registerListener(this.listener, this.sensor, this.delay);
+        }
+
+        public static void startListening(SensorListenerHolder holder, SensorManager sensorManager) {
+            holder.register(sensorManager);
+        }
+
+        private void unregister(SensorManager sensorManager) {
+            sensorManager.unregisterListener(this.listener, this.sensor);
+        }
+
+        public static void stopListening(SensorListenerHolder holder, SensorManager sensorManager) {
+            holder.unregister(sensorManager);
+        }
+    }
+
+    private static int toSensorDelay(int i) {
+        return i != 1 ? i != 2 ? 3 : 2 : 1;
+    }
+
+    public static void destroy() {
+        contextRef = null;
+        if (linearAccelSensor != null) {
+            SensorListenerHolder.stopListening(linearAccelSensor, sensorManager);
+            linearAccelSensor = null;
+        }
+        if (orientationSensor != null) {
+            SensorListenerHolder.stopListening(orientationSensor, sensorManager);
+            orientationSensor = null;
+        }
+        if (gyroscopeSensor != null) {
+            SensorListenerHolder.stopListening(gyroscopeSensor, sensorManager);
+            gyroscopeSensor = null;
+        }
+        sensorManager = null;
+    }
+
+    public static void init(Context context) {
+        contextRef = new WeakReference<>(context);
+    }
+
+    public static void onPause() {
+        SensorManager sensorManager2 = sensorManager;
+        if (sensorManager2 != null) {
+            SensorListenerHolder sensorListenerHolder = linearAccelSensor;
+            if (sensorListenerHolder != null) {
+                SensorListenerHolder.stopListening(sensorListenerHolder, sensorManager2);
+            }
+            SensorListenerHolder sensorListenerHolder2 = orientationSensor;
+            if (sensorListenerHolder2 != null) {
+                SensorListenerHolder.stopListening(sensorListenerHolder2, sensorManager);
+            }
+            SensorListenerHolder sensorListenerHolder3 = gyroscopeSensor;
+            if (sensorListenerHolder3 != null) {
+                SensorListenerHolder.stopListening(sensorListenerHolder3, sensorManager);
+            }
+        }
+    }
+
+    public static void onResume() {
+        SensorManager sensorManager2 = sensorManager;
+        if (sensorManager2 != null) {
+            SensorListenerHolder sensorListenerHolder = linearAccelSensor;
+            if (sensorListenerHolder != null) {
+                SensorListenerHolder.startListening(sensorListenerHolder, sensorManager2);
+            }
+            SensorListenerHolder sensorListenerHolder2 = orientationSensor;
+            if (sensorListenerHolder2 != null) {
+                SensorListenerHolder.startListening(sensorListenerHolder2, sensorManager);
+            }
+            SensorListenerHolder sensorListenerHolder3 = gyroscopeSensor;
+            if (sensorListenerHolder3 != null) {
+                SensorListenerHolder.startListening(sensorListenerHolder3, sensorManager);
+            }
+        }
+    }
+
+    public static void start(int i, int i2) {
+        SensorListenerHolder holder;
+        if (contextRef == null || contextRef.get() == null) {
+            return;
+        }
+        Activity activity = (Activity) contextRef.get();
+        if (sensorManager == null) {
+            sensorManager = (SensorManager) activity.getSystemService(StringCipher.decode(""));
+        }
+        int sensorDelay = toSensorDelay(i2);
+        if (i == 1) {
+            if (linearAccelSensor != null) {
+                return;
+            }
+            holder = new SensorListenerHolder(sensorManager, 10, sensorDelay);
+            linearAccelSensor = holder;
+        } else if (i == 2) {
+            if (orientationSensor != null) {
+                return;
+            }
+            // the orientation sensor always uses delay 3, whatever was requested
+            holder = new SensorListenerHolder(sensorManager, 3, 3);
+            orientationSensor = holder;
+        } else if (i == 4) {
+            if (gyroscopeSensor != null) {
+                return;
+            }
+            holder = new SensorListenerHolder(sensorManager, 4, sensorDelay);
+            gyroscopeSensor = holder;
+        } else {
+            return;
+        }
+        SensorListenerHolder.startListening(holder, sensorManager);
+    }
+
+    public static void stop(int i) {
+        if (i == 1 && linearAccelSensor != null) {
+            SensorListenerHolder.stopListening(linearAccelSensor, sensorManager);
+            linearAccelSensor = null;
+        }
+        if (i == 2 && orientationSensor != null) {
+            SensorListenerHolder.stopListening(orientationSensor, sensorManager);
+            orientationSensor = null;
+        }
+        if (i == 4 && gyroscopeSensor != null) {
+            SensorListenerHolder.stopListening(gyroscopeSensor, sensorManager);
+            gyroscopeSensor = null;
+        }
+    }
+}

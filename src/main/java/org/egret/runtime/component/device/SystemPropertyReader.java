@@ -1,0 +1,70 @@
+package org.egret.runtime.component.device;
+
+import android.util.Log;
+
+import app.build.config.StringCipher;
+
+import java.lang.reflect.Method;
+
+public class SystemPropertyReader {
+    private static Method getMethod;
+    private static SystemPropertyReader instance;
+
+    private SystemPropertyReader() {
+        getMethod = findPropertyGetter(loadClassByName(StringCipher.decode("")));
+    }
+
+    private Method findPropertyGetter(Class cls) {
+        Method method = null;
+        if (cls != null) {
+            try {
+                method = cls.getMethod(StringCipher.decode(""), String.class);
+            } catch (Exception e) {
+                Log.e(StringCipher.decode(""), e.getMessage());
+            }
+        }
+        return method;
+    }
+
+    public static SystemPropertyReader getInstance() {
+        if (instance == null) {
+            synchronized (SystemPropertyReader.class) {
+                if (instance == null) {
+                    instance = new SystemPropertyReader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // falls back to the system class loader when Class.forName fails
+    private Class loadClassByName(String str) {
+        try {
+            return Class.forName(str);
+        } catch (ClassNotFoundException e) {
+            Log.e(StringCipher.decode(""), e.getMessage());
+            try {
+                return ClassLoader.getSystemClassLoader().loadClass(str);
+            } catch (ClassNotFoundException e2) {
+                Log.e(StringCipher.decode(""), e2.getMessage());
+                return null;
+            }
+        }
+    }
+
+    public final String getProperty(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            Method method = getMethod;
+            String str2 = null;
+            if (method != null) {
+                str2 = (String) method.invoke(null, str);
+            }
+            return str2 != null ? str2.trim() : "";
+        } catch (Exception ignored) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package org.egret.runtime.component.file;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaMetadataRetriever;
+
+import app.build.config.StringCipher;
+
+import java.io.File;
+
+import org.egret.runtime.core.AndroidNativePlayer;
+
+public class FileOperation {
+
+    public static float getMediaDuration(String path) {
+
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            if (path.startsWith(StringCipher.decode("XQ=="))) {
+                mediaMetadataRetriever.setDataSource(path);
+            } else {
+                AssetFileDescriptor afd = AndroidNativePlayer.getContext().getAssets().openFd(path);
+                mediaMetadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
+            int duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            return (float) duration * 0.001f;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public static void deleteRecursive(File fileOrDirectory) {
+        File[] fileList = fileOrDirectory.listFiles();
+        if (fileList != null) {
+            for (File child : fileList) {
+                boolean exist = child.isDirectory() || child.exists();
+                if (exist) {
+                    deleteRecursive(child);
+                    try {
+                        child.delete();
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+        }
+    }
+
+
+}
