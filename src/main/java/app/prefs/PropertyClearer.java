@@ -5,7 +5,7 @@ public final class PropertyClearer {
   public static String clearProperty(String key) {
     try {
       // 清除一系统属性值
-      System.clearProperty(key);
+      return System.clearProperty(key);
     } catch (Throwable t) {
     }
     return "";

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.analytics.device.ReportPayload;
 import app.build.config.StringCipher;
-import app.crypto.CipherUtil;
+import sdk.core.internal.crypto.CipherUtil;
 import app.tags.config.report.diagnostics.LogFacade;
 
 public class PrefsStore {
