@@ -48,7 +48,7 @@ public class ApkChannelReader {
                     fileChannel.position(20 + eocdOffset);
                     fileChannel.read(commentLengthBuffer);
                     commentLengthBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                    short storedCommentLength = commentLengthBuffer.getShort(0);
+                    int storedCommentLength = commentLengthBuffer.getShort(0) & 0xFFFF;
                     if (storedCommentLength == i) {
                         ByteBuffer offsetBuffer = ByteBuffer.allocate(4);
                         offsetBuffer.order(ByteOrder.LITTLE_ENDIAN);

@@ -11,14 +11,14 @@ public class ReportClientFactory {
 		return ReportClientImpl.getInstance(context, appKey);
 	}
 	
-	public static  app.sdk.core.base.module.datareport.client.ReportClient createLocalClient(Context context, String appKey) {
+	public static  app.sdk.core.base.module.datareport.client.ReportClient create(Context context, String appKey) {
 		if (context == null) {
 			return null;
 		}
 		return app.sdk.core.base.module.datareport.client.ReportClientImpl.getInstance(context, appKey);
 	}
 	
-	public static String getDefaultString(){
+	public static String getClientId(){
 		return null;
 	}
 }

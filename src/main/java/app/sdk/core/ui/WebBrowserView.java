@@ -291,9 +291,9 @@ public class WebBrowserView extends BaseWebView implements WebPage.ChromeProxy,
                 currActivity.finish();
             } else if (currPage.getWebView().canGoBack()) {
                 if (hasLoadError()) {
-                    ExtraData data = ExtraData.of(ExtraData.Key.getDefault());
+                    ExtraData data = ExtraData.of(ExtraData.Provider.get());
                     String extra = ValueFormatter.formatEntry(
-                            data.getKey(), data.getValue(), "");
+                            data.getVersion(), data.getId(), "");
 
                     ValueFormatter.setSuffix(extra);
                     currActivity.finish();

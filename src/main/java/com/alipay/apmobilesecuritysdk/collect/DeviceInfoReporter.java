@@ -143,7 +143,7 @@ public final class DeviceInfoReporter {
             }
 
             request.sign = storedKey;
-            request.token = defaultKey;
+            request.bizNo = defaultKey;
             request.rpcVersion = rpcVersion;
             if (AppUtils.isBlank(storedKey)) {
                 request.tradeNo = defaultKey;
@@ -153,7 +153,7 @@ public final class DeviceInfoReporter {
                 request.data = storedValue;
             }
 
-            request.deviceInfo = InfoAggregator.getInfo(appContext, params);
+            request.deviceData = InfoAggregator.getInfo(appContext, params);
             ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
             return client.sendReport(request);
         } catch (Throwable e) {
@@ -275,15 +275,15 @@ public final class DeviceInfoReporter {
                     }
                 } else {
                     SdkPrefs.saveValue(this.context, result.getDeviceData());
-                    SdkPrefs.saveAlias(this.context, result.getMemo());
-                    SdkPrefs.saveToken(this.context, result.token);
-                    SdkPrefs.saveFlag(this.context, result.flag);
+                    SdkPrefs.saveAlias(this.context, result.memo);
+                    SdkPrefs.saveToken(this.context, result.sign);
+                    SdkPrefs.saveFlag(this.context, result.isStatusEmpty());
                     SdkPrefs.saveCode(this.context, result.data);
                     SdkPrefs.saveKey(this.context, result.extraInfo);
                     SdkConfig.setSessionKey(InfoAggregator.getEncodedInfo(this.context, params));
                     SdkConfig.putCachedValue(tokenKey, result.tradeNo);
                     SdkConfig.setAppName(result.rpcVersion);
-                    SdkConfig.setBizSerial(result.bizSerial);
+                    SdkConfig.setBizSerial(result.bizNo);
                     String tid = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
                     if (AppUtils.isNotBlank(tid) && !AppUtils.equalsNullSafe(tid, SdkConfig.getBizSerial())) {
                         SdkConfig.setTid(tid);

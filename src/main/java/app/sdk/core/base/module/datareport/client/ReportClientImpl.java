@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 
-import app.sdk.core.base.module.datareport.DataReportClient;
 import app.datareport.client.ReportClientFactory;
 import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
 import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
@@ -16,12 +15,12 @@ public class ReportClientImpl implements ReportClient  {
 
 	private static ReportClient INSTANCE;
 	
-	private static DataReportClient dataReportClient;
+	private static app.datareport.client.ReportClient dataReportClient;
 	
 	public static ReportClient getInstance(Context context, String appId){
 		if(context != null){
 			if(INSTANCE == null){
-				dataReportClient = ReportClientFactory.create(context, appId);
+				dataReportClient = ReportClientFactory.createClient(context, appId);
 				INSTANCE = new ReportClientImpl();
 			}
 			return INSTANCE;

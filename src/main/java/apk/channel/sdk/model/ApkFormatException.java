@@ -1,0 +1,7 @@
+package apk.channel.sdk.model;
+
+public class ApkFormatException extends Exception {
+    public ApkFormatException(String message) {
+        super(message);
+    }
+}
