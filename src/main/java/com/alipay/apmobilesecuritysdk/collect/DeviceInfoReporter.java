@@ -328,7 +328,7 @@ public final class DeviceInfoReporter {
             // Local log files are only handed on over Wi-Fi (network type 1).
             if (info != null && info.isConnected() && info.getType() == 1 && SdkPrefs.canUploadLogs(networkContext)) {
                 String logPath = networkContext.getFilesDir().getAbsolutePath() + StringCipher.decode("");
-                new LogTrimmer(logPath, client).execute();
+                new LogTrimmer(logPath, client).trimAsync();
             }
         } catch (Exception e) {
             DiagnosticLogger.logException(e);

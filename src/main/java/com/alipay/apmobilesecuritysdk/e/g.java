@@ -14,7 +14,7 @@ public final class g {
     }
 
     public static synchronized String a(Context context, String key) {
-        String encrypted = PrefsHelper.getString(context, StringCipher.decode(""), StringCipher.decode("") + key, "");
+        String encrypted = PrefsHelper.getString2(context, StringCipher.decode(""), StringCipher.decode("") + key, "");
         if (AppUtils.isBlank(encrypted)) {
             return "";
         }
