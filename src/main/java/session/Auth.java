@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import sdk.core.internal.config.ContextHolder;
 import app.analytics.device.ReportPayload;
 import sdk.core.internal.identity.DeviceIdentity;
 import app.net.CodecEnvelope;
@@ -122,7 +121,7 @@ public class Auth {
 
 	private static void ensureInit(Context context) {
 		if (context == null) return;
-		ContextHolder.getInstance().setContext(context);
+		app.analytics.device.DeviceIdentity.getInstance().setContext(context);
 	}
 
 	public static String getSuffix(Context context) {

@@ -1,0 +1,33 @@
+/**
+ * Stand-in for the SDK's sign-in server client (the real server is not available).
+ * It signs the device in within the process: the account is the SDK's device id,
+ * and each request gets a fresh token. The answer is JSON with "uid" and "token".
+ */
+package sdk.core.internal.net.client;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+import app.analytics.device.ReportPayload;
+import app.net.CodecEnvelope;
+import sdk.core.internal.identity.DeviceIdentity;
+
+public class AuthClient {
+
+    public AuthClient() {
+    }
+
+    public CodecEnvelope request(ReportPayload payload, Context context) throws Exception {
+        if (context == null) {
+            throw new IllegalArgumentException("no context");
+        }
+        DeviceIdentity.ensureInit();
+        JSONObject answer = new JSONObject();
+        answer.put("uid", DeviceIdentity.getOrCreateDeviceId());
+        answer.put("token", UUID.randomUUID().toString().replace("-", ""));
+        return new CodecEnvelope(answer.toString());
+    }
+}
