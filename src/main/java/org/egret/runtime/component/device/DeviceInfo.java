@@ -103,7 +103,7 @@ public class DeviceInfo {
     }
 
     public static void changeOrientation(int width, int height) {
-        Context dc = AndroidNativePlayer.getActivityContext();
+        Context dc = AndroidNativePlayer.getActivity();
         if (dc == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class DeviceInfo {
 
     public static String getBatteryInfo() {
         try {
-            Context dc = AndroidNativePlayer.getActivityContext();
+            Context dc = AndroidNativePlayer.getActivity();
             if (dc == null) {
                 return "";
             }
@@ -149,7 +149,7 @@ public class DeviceInfo {
     }
 
     public static String getClipboardData() {
-        Context dc = AndroidNativePlayer.getActivityContext();
+        Context dc = AndroidNativePlayer.getActivity();
         if (dc == null) {
             return "";
         }
@@ -163,7 +163,7 @@ public class DeviceInfo {
 
     @SuppressLint("MissingPermission")
     public static String getDeviceId() {
-        Context dc = AndroidNativePlayer.getActivityContext();
+        Context dc = AndroidNativePlayer.getActivity();
         if (dc == null) {
             return null;
         }
@@ -178,7 +178,7 @@ public class DeviceInfo {
     }
 
     public static float getDevicePixelRatio() {
-        Activity act = (Activity) AndroidNativePlayer.getActivityContext();
+        Activity act = (Activity) AndroidNativePlayer.getActivity();
         if (act == null) return -1.0f;
         if (devicePixelRatio > 0) return devicePixelRatio;
         Point point = new Point();
@@ -191,7 +191,7 @@ public class DeviceInfo {
 
     public static String getMacAddress() {
         String macAddress = null;
-        Context dc = AndroidNativePlayer.getActivityContext();
+        Context dc = AndroidNativePlayer.getActivity();
         if (dc != null) {
             int sdkVer = getBuildVersion();
             if (sdkVer < Build.VERSION_CODES.M) {
@@ -207,7 +207,7 @@ public class DeviceInfo {
 
     public static float getScreenBrightness() {
         float res = 0.0f;
-        Context dc = AndroidNativePlayer.getActivityContext();
+        Context dc = AndroidNativePlayer.getActivity();
         if (dc != null) {
             try {
                 Activity act = (Activity) dc;
@@ -230,7 +230,7 @@ public class DeviceInfo {
     }
 
     public static boolean setClipboardData(String text) {
-        Context dc = AndroidNativePlayer.getActivityContext();
+        Context dc = AndroidNativePlayer.getActivity();
         if (dc == null) {
             return false;
         }
@@ -241,7 +241,7 @@ public class DeviceInfo {
     }
 
     public static void setKeepScreenOn(boolean keepOn) {
-        final Activity act = (Activity) AndroidNativePlayer.getActivityContext();
+        final Activity act = (Activity) AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class DeviceInfo {
     }
 
     public static void setOrientation(final String orientation) {
-        final Activity act = (Activity) AndroidNativePlayer.getActivityContext();
+        final Activity act = (Activity) AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }
@@ -280,7 +280,7 @@ public class DeviceInfo {
     }
 
     public static void setScreenBrightness(final float brightness) {
-        final Activity act = (Activity) AndroidNativePlayer.getActivityContext();
+        final Activity act = (Activity) AndroidNativePlayer.getActivity();
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -299,7 +299,7 @@ public class DeviceInfo {
     }
 
     public static void vibrate(int millisecond) {
-        Activity act = (Activity) AndroidNativePlayer.getActivityContext();
+        Activity act = (Activity) AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }

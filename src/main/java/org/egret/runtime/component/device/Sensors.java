@@ -46,7 +46,7 @@ public class Sensors {
                             linearAccel.put(StringCipher.decode(""), f3);
                         } catch (JSONException ignored) {
                         }
-                        AndroidNativePlayer.dispatchEvent(StringCipher.decode(""), linearAccel);
+                        AndroidNativePlayer.sendEvent(StringCipher.decode(""), linearAccel);
                     }
                     return;
                 }
@@ -57,7 +57,7 @@ public class Sensors {
                     gyroscope.put(StringCipher.decode(""), event.values[2]);
                 } catch (JSONException ignored) {
                 }
-                AndroidNativePlayer.dispatchEvent(StringCipher.decode(""), gyroscope);
+                AndroidNativePlayer.sendEvent(StringCipher.decode(""), gyroscope);
                 return;
             }
             float f4 = event.values[0];
@@ -67,7 +67,7 @@ public class Sensors {
                 orientation.put(StringCipher.decode(""), this.accuracyLabel);
             } catch (JSONException ignored) {
             }
-            AndroidNativePlayer.dispatchEvent(StringCipher.decode(""), orientation);
+            AndroidNativePlayer.sendEvent(StringCipher.decode(""), orientation);
         }
 
         @Override

@@ -11,7 +11,7 @@ import app.build.config.StringCipher;
 
 import java.lang.ref.WeakReference;
 
-import org.egret.runtime.core.PlayerView;
+import org.egret.runtime.core.GLView;
 import org.json.JSONObject;
 
 public class InputBoxScrollView extends ScrollView {
@@ -25,7 +25,7 @@ public class InputBoxScrollView extends ScrollView {
     private int maxLength;
     private int fontColor;
     private float scale;
-    private WeakReference<PlayerView> playerRef;
+    private WeakReference<GLView> playerRef;
     private boolean showing;
     private final String firstKey = StringCipher.decode("");
     private final String secondKey = StringCipher.decode("");
@@ -174,7 +174,7 @@ public class InputBoxScrollView extends ScrollView {
         });
     }
 
-    public void setFrameLayout(PlayerView view) {
+    public void setFrameLayout(GLView view) {
         playerRef = new WeakReference<>(view);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(layoutParams);

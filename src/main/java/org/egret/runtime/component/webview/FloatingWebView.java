@@ -271,6 +271,14 @@ public final class FloatingWebView extends FrameLayout {
         webView.setVisibility(View.INVISIBLE);
     }
 
+    public void toggleVisibility() {
+        if (visible) {
+            hide();
+        } else {
+            show();
+        }
+    }
+
     public void destroy() {
         this.removeAllViews();;
         if (webView != null) {

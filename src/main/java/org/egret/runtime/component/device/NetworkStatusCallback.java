@@ -1,0 +1,5 @@
+package org.egret.runtime.component.device;
+
+public interface NetworkStatusCallback {
+    void notifyNetworkStatus(String status, boolean connected);
+}
