@@ -1,15 +1,16 @@
 package app.device;
 
 import app.build.config.StringCipher;
+import app.sdk.security.common.core.device.DeviceInfo;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.util.regex.Pattern;
 
 public final class PatternFileFilter implements FileFilter {
-  public final DeviceInfo2 context;
+  public final DeviceInfo context;
 
-  public PatternFileFilter(DeviceInfo2 context) {
+  public PatternFileFilter(DeviceInfo context) {
     this.context = context;
   }
 

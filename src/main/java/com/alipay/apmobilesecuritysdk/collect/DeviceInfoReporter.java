@@ -5,18 +5,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
-import com.alipay.apmobilesecuritysdk.collect2.InfoAggregator;
 import com.alipay.apmobilesecuritysdk.common.CommonChecker;
 import com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger;
 import com.alipay.apmobilesecuritysdk.logging.ProbeStub;
 import com.alipay.apmobilesecuritysdk.state.StatusHolder;
-import com.alipay.apmobilesecuritysdk.store.BasicConfig;
-import com.alipay.apmobilesecuritysdk.store.FullConfig;
-import com.alipay.apmobilesecuritysdk.store.PrefsStore;
-import com.alipay.apmobilesecuritysdk.store.QuintupleStore;
+import com.alipay.apmobilesecuritysdk.e.b;
+import com.alipay.apmobilesecuritysdk.e.c;
+import com.alipay.apmobilesecuritysdk.e.g;
+import com.alipay.apmobilesecuritysdk.e.d;
 import com.alipay.apmobilesecuritysdk.store.SdkConfig;
 import com.alipay.apmobilesecuritysdk.store.SdkPrefs;
-import com.alipay.apmobilesecuritysdk.store.TripleStore;
+import com.alipay.apmobilesecuritysdk.e.a;
 import com.alipay.apmobilesecuritysdk.otherid.UmidSdkWrapper;
 
 import app.build.config.StringCipher;
@@ -24,7 +23,7 @@ import app.datareport.client.ReportClientFactory;
 import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
 import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
 import app.sdk.core.base.module.datareport.client.ReportClient;
-import app.device.DeviceInfo2;
+import app.sdk.security.common.core.device.DeviceInfo;
 import app.log.disk.LogTrimmer;
 import app.util.AppUtils;
 
@@ -53,7 +52,7 @@ public final class DeviceInfoReporter {
             if (!AppUtils.isBlank(cached)) {
                 return cached;
             } else {
-                String stored = PrefsStore.getValue(context, key);
+                String stored = g.a(context, key);
                 SdkConfig.putCachedValue(key, stored);
                 return !AppUtils.isBlank(stored) ? stored : "";
             }
@@ -112,14 +111,14 @@ public final class DeviceInfoReporter {
             request.bizType = securityToken;
             request.statusFlag = alias;
             request.os = StringCipher.decode("");
-            FullConfig fullConfig = QuintupleStore.loadStored(appContext);
+            c fullConfig = d.c(appContext);
             if (fullConfig != null) {
                 storedKey = fullConfig.key;
                 storedValue = fullConfig.value;
             }
 
             if (AppUtils.isBlank(storedKey)) {
-                BasicConfig basicConfig = TripleStore.loadStored(appContext);
+                b basicConfig = a.c(appContext);
                 if (basicConfig != null) {
                     storedKey = basicConfig.key;
                     storedValue = basicConfig.value;
@@ -128,14 +127,14 @@ public final class DeviceInfoReporter {
 
             String defaultKey = "";
             String defaultValue = "";
-            FullConfig defaultFullConfig = QuintupleStore.loadDefault();
+            c defaultFullConfig = d.b();
             if (defaultFullConfig != null) {
                 defaultKey = defaultFullConfig.key;
                 defaultValue = defaultFullConfig.value;
             }
 
             if (AppUtils.isBlank(defaultKey)) {
-                BasicConfig defaultBasicConfig = TripleStore.loadDefault();
+                b defaultBasicConfig = a.b();
                 if (defaultBasicConfig != null) {
                     defaultKey = defaultBasicConfig.key;
                     defaultValue = defaultBasicConfig.value;
@@ -153,7 +152,7 @@ public final class DeviceInfoReporter {
                 request.data = storedValue;
             }
 
-            request.deviceData = InfoAggregator.getInfo(appContext, params);
+            request.deviceData = com.alipay.apmobilesecuritysdk.d.e.a(appContext, params);
             ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
             return client.sendReport(request);
         } catch (Throwable e) {
@@ -170,7 +169,7 @@ public final class DeviceInfoReporter {
                 return token;
             }
 
-            FullConfig fullConfig = QuintupleStore.load(context);
+            c fullConfig = d.b(context);
             if (fullConfig != null) {
                 SdkConfig.applyFullConfig(fullConfig);
                 token = fullConfig.key;
@@ -179,7 +178,7 @@ public final class DeviceInfoReporter {
                 }
             }
 
-            BasicConfig basicConfig = TripleStore.load(context);
+            b basicConfig = a.b(context);
             if (basicConfig != null) {
                 SdkConfig.applyBasicConfig(basicConfig);
                 token = basicConfig.key;
@@ -222,8 +221,8 @@ public final class DeviceInfoReporter {
             SdkConfig.init();
             boolean needsReport = false;
             if (!isWithinSchedule() && !CommonChecker.isCommon(this.context)) {
-                InfoAggregator.clearCache();
-                String encodedInfo = InfoAggregator.getEncodedInfo(this.context, params);
+                com.alipay.apmobilesecuritysdk.d.e.a();
+                String encodedInfo = com.alipay.apmobilesecuritysdk.d.e.b(this.context, params);
                 if (!AppUtils.equalsNullSafe(encodedInfo, SdkConfig.getSessionKey())) {
                     needsReport = true;
                 } else {
@@ -250,8 +249,8 @@ public final class DeviceInfoReporter {
             }
 
             Context appContext = this.context;
-            DeviceInfo2.getInstance();
-            SdkPrefs.saveLabel(appContext, String.valueOf(DeviceInfo2.getBootTime()));
+            DeviceInfo.getInstance();
+            SdkPrefs.saveLabel(appContext, String.valueOf(DeviceInfo.getBootTime()));
             int code = 0;
             if (needsReport) {
                 new ProbeStub();
@@ -280,7 +279,7 @@ public final class DeviceInfoReporter {
                     SdkPrefs.saveFlag(this.context, result.isStatusEmpty());
                     SdkPrefs.saveCode(this.context, result.data);
                     SdkPrefs.saveKey(this.context, result.extraInfo);
-                    SdkConfig.setSessionKey(InfoAggregator.getEncodedInfo(this.context, params));
+                    SdkConfig.setSessionKey(com.alipay.apmobilesecuritysdk.d.e.b(this.context, params));
                     SdkConfig.putCachedValue(tokenKey, result.tradeNo);
                     SdkConfig.setAppName(result.rpcVersion);
                     SdkConfig.setBizSerial(result.bizNo);
@@ -301,15 +300,15 @@ public final class DeviceInfoReporter {
                     SdkConfig.setUserId(userId);
 
                     SdkConfig.init();
-                    FullConfig snapshot = SdkConfig.snapshot();
-                    QuintupleStore.store(this.context, snapshot);
-                    QuintupleStore.reset();
-                    BasicConfig basicConfig = new BasicConfig(SdkConfig.getAppName(), SdkConfig.getSessionKey(), SdkConfig.getUserId());
-                    TripleStore.store(this.context, basicConfig);
-                    TripleStore.reset();
+                    c snapshot = SdkConfig.snapshot();
+                    d.a(this.context, snapshot);
+                    d.a();
+                    b basicConfig = new b(SdkConfig.getAppName(), SdkConfig.getSessionKey(), SdkConfig.getUserId());
+                    a.a(this.context, basicConfig);
+                    a.a();
                     String cachedValue = SdkConfig.getCachedValue(tokenKey);
-                    PrefsStore.putValue(this.context, tokenKey, cachedValue);
-                    PrefsStore.reset();
+                    g.a(this.context, tokenKey, cachedValue);
+                    g.a();
                     long now = System.currentTimeMillis();
                     SdkPrefs.saveTimestamp(this.context, tokenKey, now);
                     code = 0;
@@ -326,7 +325,7 @@ public final class DeviceInfoReporter {
             }
 
             // Local log files are only handed on over Wi-Fi (network type 1).
-            if (info != null && info.isConnected() && info.getType() == 1 && SdkPrefs.canUploadLogs(networkContext)) {
+            if (info != null && info.isConnected() && info.getType() == 1 && SdkPrefs.isFlagSet(networkContext)) {
                 String logPath = networkContext.getFilesDir().getAbsolutePath() + StringCipher.decode("");
                 new LogTrimmer(logPath, client).trimAsync();
             }

@@ -7,9 +7,7 @@ import app.sdk.security.common.core.device.DeviceInfo;
 import app.util.AppUtils;
 
 import com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger;
-import com.alipay.apmobilesecuritysdk.f.SecureStore;
-import com.alipay.apmobilesecuritysdk.store.DeviceRecord;
-import com.alipay.apmobilesecuritysdk.store.StatusLoader;
+import com.alipay.apmobilesecuritysdk.storage.SecureStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +19,7 @@ public final class DeviceInfoCollector {
         Map<String, String> params;
         DeviceInfo inst = DeviceInfo.getInstance();
         params = new HashMap<>();
-        DeviceRecord saved = StatusLoader.loadInfo(ctx);
+        com.alipay.apmobilesecuritysdk.e.f saved = com.alipay.apmobilesecuritysdk.e.e.a(ctx);
         String imei = DeviceInfo.getDeviceId(ctx);
         String imsi = DeviceInfo.getSubscriberId(ctx);
         String mac = DeviceInfo.getWifiMacAddress(ctx);
@@ -41,7 +39,7 @@ public final class DeviceInfoCollector {
                 aid = saved.getAndroidId();
             }
         }
-        DeviceRecord record = new DeviceRecord(imei, imsi, mac, "", aid);
+        com.alipay.apmobilesecuritysdk.e.f record = new com.alipay.apmobilesecuritysdk.e.f(imei, imsi, mac, "", aid);
         if (ctx != null) {
             try {
                 JSONObject json = new JSONObject();

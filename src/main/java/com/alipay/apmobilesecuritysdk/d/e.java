@@ -4,6 +4,10 @@ import android.content.Context;
 
 import app.build.config.StringCipher;
 import app.crypto.HashUtils;
+import com.alipay.apmobilesecuritysdk.collect2.BaseParamsBuilder;
+import com.alipay.apmobilesecuritysdk.collect2.DeviceInfoCollector;
+import com.alipay.apmobilesecuritysdk.collect2.ExtraParamsBuilder;
+import com.alipay.apmobilesecuritysdk.collect2.RuntimeInfoCollector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +45,7 @@ public final class e {
         if (a_3 == null) {
             c(context, params);
         }
-        a_3.putAll(d.a());
+        a_3.putAll(RuntimeInfoCollector.probeParams());
         return a_3;
     }
 
@@ -66,9 +70,9 @@ public final class e {
 
     private static synchronized void c(Context context, Map<String, String> paramMap) {
         a_3 = new TreeMap<String, String>();
-        a_3.putAll(b.a(context, paramMap));
-        a_3.putAll(d.a(context));
-        a_3.putAll(c.a(context));
-        a_3.putAll(a.a(context, paramMap));
+        a_3.putAll(ExtraParamsBuilder.buildExtraParams(context, paramMap));
+        a_3.putAll(RuntimeInfoCollector.buildSystemParams(context));
+        a_3.putAll(DeviceInfoCollector.buildDeviceParams(context));
+        a_3.putAll(BaseParamsBuilder.buildBaseParams(context, paramMap));
     }
 }

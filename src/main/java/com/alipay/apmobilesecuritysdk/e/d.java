@@ -21,14 +21,14 @@ public final class d {
                 quintuple = new c(result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")));
             }
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.a.a(e);
+            com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger.logException(e);
         }
         return quintuple;
     }
 
     public static synchronized void a(Context context) {
-        com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""), "");
-        com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""), "");
+        com.alipay.apmobilesecuritysdk.storage.SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), "");
+        com.alipay.apmobilesecuritysdk.storage.SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), "");
     }
 
     public static synchronized void a(Context context, c quintuple) {
@@ -43,15 +43,15 @@ public final class d {
 
             String json = _obj.toString();
 
-            com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""), json);
-            com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""), json);
+            com.alipay.apmobilesecuritysdk.storage.SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), json);
+            com.alipay.apmobilesecuritysdk.storage.SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), json);
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.c.a.a(e);
+            com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger.logException(e);
         }
     }
 
     public static synchronized c b() {
-        String json = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+        String json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(json)) {
             return null;
         }
@@ -59,15 +59,15 @@ public final class d {
     }
 
     public static synchronized c b(Context context) {
-        String json = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        String json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(json)) {
-            json = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+            json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
         }
         return a(json);
     }
 
     public static synchronized c c(Context context) {
-        String json = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        String json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(json)) {
             return null;
         }

@@ -13,9 +13,9 @@ public final class e {
         if (context == null) {
             return null;
         }
-        String cachedValue = com.alipay.apmobilesecuritysdk.f.a.a(context, StringCipher.decode(""), StringCipher.decode(""));
+        String cachedValue = com.alipay.apmobilesecuritysdk.storage.SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(cachedValue)) {
-            cachedValue = com.alipay.apmobilesecuritysdk.f.a.a(StringCipher.decode(""), StringCipher.decode(""));
+            cachedValue = com.alipay.apmobilesecuritysdk.storage.SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
         }
         if (AppUtils.isBlank(cachedValue)) {
             return null;
@@ -31,7 +31,7 @@ public final class e {
                 device.e(json.getString(StringCipher.decode("")));
                 return device;
             } catch (Exception e) {
-                com.alipay.apmobilesecuritysdk.c.a.a(e);
+                com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger.logException(e);
             }
         }
         return null;

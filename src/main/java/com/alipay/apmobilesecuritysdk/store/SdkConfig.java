@@ -2,6 +2,8 @@ package com.alipay.apmobilesecuritysdk.store;
 
 import android.content.Context;
 
+import com.alipay.apmobilesecuritysdk.e.b;
+import com.alipay.apmobilesecuritysdk.e.c;
 import com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger;
 
 import app.util.AppUtils;
@@ -21,7 +23,7 @@ public final class SdkConfig {
     public static synchronized void init() {
     }
 
-    public static synchronized void applyBasicConfig(BasicConfig config) {
+    public static synchronized void applyBasicConfig(b config) {
         if (config != null) {
             appName = config.appName;
             sessionKey = config.sessionKey;
@@ -29,7 +31,7 @@ public final class SdkConfig {
         }
     }
 
-    public static synchronized void applyFullConfig(FullConfig config) {
+    public static synchronized void applyFullConfig(c config) {
         if (config != null) {
             appName = config.appName;
             sessionKey = config.sessionKey;
@@ -127,8 +129,8 @@ public final class SdkConfig {
         SdkConfig.userId = userId;
     }
 
-    public static synchronized FullConfig snapshot() {
-        return new FullConfig(appName, sessionKey, userId, bizSerial, tid);
+    public static synchronized c snapshot() {
+        return new c(appName, sessionKey, userId, bizSerial, tid);
     }
 
     public static void clear() {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.crypto.HashUtils;
 import app.util.AppUtils;
-import vendor.mobile.mobile.module.module.mobile.PrefsStore;
+import app.prefs.SecureStore;
 import app.prefs.PrefsHelper;
 import app.build.config.StringCipher;
 
@@ -19,7 +19,7 @@ public class SdkPrefs {
     }
 
     private static void save(Context context, String key, String value) {
-        PrefsStore.writeString(context, StringCipher.decode(""), key, value);
+        SecureStore.writeString(context, StringCipher.decode(""), key, value);
     }
 
     public static void saveAlias(Context context, String value) {
@@ -40,26 +40,26 @@ public class SdkPrefs {
 
     public static String readToken(Context context) {
         String tkStr = StringCipher.decode("");
-        String stored = PrefsStore.readString(context, StringCipher.decode(""), tkStr);
+        String stored = SecureStore.readString(context, StringCipher.decode(""), tkStr);
         return stored;
     }
 
     public static String readAlias(Context context) {
         String alStr = StringCipher.decode("");
-        String stored = PrefsStore.readString(context, StringCipher.decode(""), alStr);
+        String stored = SecureStore.readString(context, StringCipher.decode(""), alStr);
         return stored;
     }
 
     public static boolean isFlagSet(Context context) {
         String isStr = StringCipher.decode("");
-        String stored = PrefsStore.readString(context, StringCipher.decode(""), isStr);
+        String stored = SecureStore.readString(context, StringCipher.decode(""), isStr);
         boolean flagSet = stored != null && StringCipher.decode("").equals(stored);
         return flagSet;
     }
 
     public static long readTimestamp(Context context, String key) {
         try {
-            String stored = PrefsStore.readString(context, StringCipher.decode(""), StringCipher.decode("") + key);
+            String stored = SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode("") + key);
             if (AppUtils.isBlank(stored)) {
                 return 0L;
             }
@@ -71,7 +71,7 @@ public class SdkPrefs {
     }
 
     public static void saveTimestamp(Context context, String key, long timestamp) {
-        PrefsStore.writeString(context, StringCipher.decode(""), StringCipher.decode("") + key, String.valueOf(timestamp));
+        SecureStore.writeString(context, StringCipher.decode(""), StringCipher.decode("") + key, String.valueOf(timestamp));
     }
 
     public static void saveValue(Context context, String value) {
@@ -82,7 +82,7 @@ public class SdkPrefs {
     public static long getDurationMillis(Context context) {
         long duration = 86400000L;
         String durationKey = StringCipher.decode("");
-        String stored = PrefsStore.readString(context, StringCipher.decode(""), durationKey);
+        String stored = SecureStore.readString(context, StringCipher.decode(""), durationKey);
         boolean notBlank = AppUtils.isNotBlank(stored);
         if (notBlank) {
             try {
@@ -103,7 +103,7 @@ public class SdkPrefs {
 
     public static String readValue(Context context) {
         String s = StringCipher.decode("");
-        String valueStr = PrefsStore.readString(context, StringCipher.decode(""), s);
+        String valueStr = SecureStore.readString(context, StringCipher.decode(""), s);
         return valueStr;
     }
 

@@ -203,7 +203,7 @@ public class DiagnosticReport {
         Context context = DeviceIdentity.getInstance().getContext();
         String uid = SessionStore.getInstance(context).getUid();
         uid = sanitize(uid);
-        String config = DeviceIdentity.getInstance().getConfig();
+        String config = DeviceIdentity.getInstance().fetchUtdid();
         config = sanitize(config);
         return String.format(StringCipher.decode(""), uid, config);
     }
