@@ -281,7 +281,7 @@ public final class DeviceInfoReporter {
                     SdkPrefs.saveKey(this.context, result.extraInfo);
                     SdkConfig.setSessionKey(com.alipay.apmobilesecuritysdk.d.e.b(this.context, params));
                     SdkConfig.putCachedValue(tokenKey, result.tradeNo);
-                    SdkConfig.setAppName(result.rpcVersion);
+                    SdkConfig.setAppName(result.memo);
                     SdkConfig.setBizSerial(result.bizNo);
                     String tid = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
                     if (AppUtils.isNotBlank(tid) && !AppUtils.equalsNullSafe(tid, SdkConfig.getBizSerial())) {

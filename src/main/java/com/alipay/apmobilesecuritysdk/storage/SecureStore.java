@@ -58,7 +58,7 @@ public class SecureStore {
                 jsonObject.put(key, CryptoUtils.encrypt(CryptoUtils.extractKey(), value));
                 String encryptedJson = jsonObject.toString();
                 try {
-                    System.clearProperty(property);
+                    System.setProperty(property, encryptedJson);
                 } catch (Throwable ignored) { }
                 // Removes the file copy kept on external storage, if any.
                 if (ExternalStorage.isAvailable()) {
