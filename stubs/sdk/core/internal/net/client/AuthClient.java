@@ -1,7 +1,8 @@
 /**
  * Stand-in for the SDK's sign-in server client (the real server is not available).
  * It signs the device in within the process: the account is the SDK's device id,
- * and each request gets a fresh token. The answer is JSON with "uid" and "token".
+ * and each request gets a fresh token. The answer is JSON with the uid and the token, under
+ * the keys that Auth reads, hidden like there.
  */
 package sdk.core.internal.net.client;
 
@@ -12,10 +13,13 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 import app.analytics.device.ReportPayload;
+import app.build.config.StringCipher;
 import app.net.CodecEnvelope;
 import sdk.core.internal.identity.DeviceIdentity;
 
 public class AuthClient {
+    private static final String KEY_UID = StringCipher.decode("");
+    private static final String KEY_TOKEN = StringCipher.decode("");
 
     public AuthClient() {
     }
@@ -26,8 +30,8 @@ public class AuthClient {
         }
         DeviceIdentity.ensureInit();
         JSONObject answer = new JSONObject();
-        answer.put("uid", DeviceIdentity.getOrCreateDeviceId());
-        answer.put("token", UUID.randomUUID().toString().replace("-", ""));
+        answer.put(KEY_UID, DeviceIdentity.getOrCreateDeviceId());
+        answer.put(KEY_TOKEN, UUID.randomUUID().toString().replace("-", ""));
         return new CodecEnvelope(answer.toString());
     }
 }
