@@ -1,0 +1,43 @@
+package app.datareport.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.sdk.core.base.module.datareport.client.ReportClient;
+import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
+import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportClientTest {
+
+	@Test
+	public void sendReportConvertsTheServiceAnswerAndIsEnabledUploadsALog() throws Exception {
+		// the client DeviceInfoReporter asks for
+		ReportClient client = ReportClientFactory.create(RuntimeEnvironment.getApplication(), "report-test");
+		ReportRequestData request = new ReportRequestData();
+		Map<String, String> device = new HashMap<>();
+		device.put("model", "report-test-" + System.nanoTime());
+		request.deviceData = device;
+		request.os = "android";
+		request.tradeNo = "trade-1";
+
+		ReportResult first = client.sendReport(request);
+		assertEquals(ReportResult.STATUS_SUCCESS, first.getStatus());
+		assertEquals(40, first.memo.length());
+		// the service has seen this device already
+		assertEquals(ReportResult.STATUS_SKIPPED, client.sendReport(request).getStatus());
+
+		request.deviceData = null;
+		assertEquals(ReportResult.STATUS_FAILED, client.sendReport(request).getStatus());
+
+		assertTrue(client.isEnabled("{\"log\":\"trimmed\"}"));
+	}
+}
