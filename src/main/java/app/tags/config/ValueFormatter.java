@@ -20,10 +20,6 @@ public final class ValueFormatter {
         enabled = value;
     }
 
-    public static boolean isEnabled() {
-        return enabled;
-    }
-
     public static void setSuffix(String value) {
         suffix = value;
     }
