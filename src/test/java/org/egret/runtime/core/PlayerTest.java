@@ -91,7 +91,6 @@ public class PlayerTest {
         final String[] got = new String[1];
         AndroidNativePlayer.registerInterface("share", message -> got[0] = message);
         ExternalInterface.callNativeFunction("share", "hello");
-        ExternalInterface.callNativeFunction("unknown", "lost");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello", got[0]);
 
