@@ -1,8 +1,8 @@
 /**
  * Stand-in for the SDK's sign-in server client (the real server is not available).
- * It signs the device in within the process: the account is the SDK's device id,
- * and each request gets a fresh token. The answer is JSON with the uid and the token, under
- * the keys that Auth reads, hidden like there.
+ * It signs the device in within the process: each request gets a fresh token. The answer is
+ * JSON with the SDK's device id and the token under the keys that Auth reads; both keys are
+ * hidden (the same ""), so the answer holds only the token, and Auth reads it as the uid too.
  */
 package sdk.core.internal.net.client;
 

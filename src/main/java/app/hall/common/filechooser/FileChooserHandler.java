@@ -45,6 +45,8 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
   private File photoFile;
 
   private ValueCallback<Uri[]> multiCallback;
+  private int chooserMode;
+  private WebChromeClient.FileChooserParams chooserParams;
 
   public FileChooserHandler(Activity activity) {
     this.activity = activity;
@@ -64,6 +66,8 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
   }
 
   private void showChooser(int mode, WebChromeClient.FileChooserParams fileChooserParams) {
+    chooserMode = mode;
+    chooserParams = fileChooserParams;
     if (bottomSheetDialog == null) {
       bottomSheetDialog = new BottomSheetDialog(activity, R.style.Dialog_NoTitle);
       bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -83,14 +87,14 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
         @Override
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public void onClick(View v) {
-          if (mode == 0) {
+          if (chooserMode == 0) {
             Intent i = new Intent(StringFogHelper.decrypt(""));
             i.addCategory(StringFogHelper.decrypt(""));
             i.setType(StringFogHelper.decrypt(""));
             activity.startActivityForResult(Intent.createChooser(i, StringFogHelper.decrypt("")), REQUEST_CHOOSER);
           } else {
             try {
-              Intent intent = fileChooserParams.createIntent();
+              Intent intent = chooserParams.createIntent();
               activity.startActivityForResult(intent, REQUEST_GALLERY);
             } catch (ActivityNotFoundException e) {
               multiCallback = null;

@@ -74,17 +74,19 @@ public class CommonWebActivityTest {
   }
 
   // what the page's <input type=file> asks for
-  private static class ImageParams extends WebChromeClient.FileChooserParams {
+  private static class AcceptParams extends WebChromeClient.FileChooserParams {
+    private final String type;
+    AcceptParams(String type) { this.type = type; }
     @Override public int getMode() { return MODE_OPEN; }
-    @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+    @Override public String[] getAcceptTypes() { return new String[]{type}; }
     @Override public boolean isCaptureEnabled() { return false; }
     @Override public CharSequence getTitle() { return null; }
     @Override public String getFilenameHint() { return null; }
-    @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+    @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType(type); }
   }
 
-  private Dialog openChooser() {
-    chrome.onShowFileChooser(webView, uris -> chosen = uris, new ImageParams());
+  private Dialog openChooser(String type) {
+    chrome.onShowFileChooser(webView, uris -> chosen = uris, new AcceptParams(type));
     Dialog sheet = ShadowDialog.getLatestDialog();
     assertTrue(sheet.isShowing());
     return sheet;
@@ -93,7 +95,7 @@ public class CommonWebActivityTest {
   @Test
   public void theAlbumChoiceGoesBackToTheHallPage() {
     assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
-    Dialog sheet = openChooser();
+    Dialog sheet = openChooser("image/*");
     sheet.findViewById(R.id.tv_select_pictrue_album).performClick();
     Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -102,6 +104,10 @@ public class CommonWebActivityTest {
     shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     assertArrayEquals(new Uri[]{picked}, chosen);
     assertFalse(sheet.isShowing());
+
+    // a second input with other accept types gets its own picker
+    openChooser("video/*").findViewById(R.id.tv_select_pictrue_album).performClick();
+    assertEquals("video/*", shadowOf(activity).getNextStartedActivityForResult().intent.getType());
   }
 
   @Test
@@ -114,7 +120,7 @@ public class CommonWebActivityTest {
     Field cache = FileProvider.class.getDeclaredField("sCache");
     cache.setAccessible(true);
     ((Map<?, ?>) cache.get(null)).clear();
-    openChooser().findViewById(R.id.tv_select_pictrue_camera).performClick();
+    openChooser("image/*").findViewById(R.id.tv_select_pictrue_camera).performClick();
     ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
     Uri target = capture.intent.getParcelableExtra(StringFogHelper.decrypt(""));
     File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
