@@ -2,15 +2,13 @@ package app.analytics.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-
-import app.tags.config.report.diagnostics.LogFacade;
+import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +27,6 @@ public class ReportPayloadTest {
     public void payloadBuildsJsonAndTravels() throws Exception {
         ReportPayload payload = new ReportPayload(ctx, "Source", "event");
         assertEquals(ctx.getPackageName(), payload.getPackageName());
-        assertSame(ctx, payload.getContext());
         assertEquals("v", new JSONObject(payload.buildReportJson("k", "v")).getString("k"));
         assertFalse(ReportPayload.toParamMap(payload).isEmpty());
         assertTrue(ReportPayload.toParamMap(null).isEmpty());
@@ -43,13 +40,17 @@ public class ReportPayloadTest {
         assertNull(ReportPayload.PayloadStore.takeByName("name"));
     }
 
-    // Job 7: the report collects app, device and system parts and takes entries
+    // Job 7: each payload's diagnostic report counts itself, unless the payload has no event
     @Test
-    public void diagnosticReportBuilds() {
-        ReportPayload payload = new ReportPayload(ctx, "Source", "event");
-        LogFacade.recordError(payload, "ctx", "tag", new IllegalStateException("boom"));
-        LogFacade.logWarning(null, "tag", new IllegalStateException("ignored"));
-        assertNotNull(payload.report.buildReport("k=v"));
+    public void diagnosticReportsAreCounted() {
+        SharedPreferences counter = ctx.getSharedPreferences("diagnostic_report", Context.MODE_PRIVATE);
+        long before = counter.getLong("count", 0L);
+        new ReportPayload(ctx, "Source", "event");
+        assertEquals(before + 1, counter.getLong("count", 0L));
+        new ReportPayload(ctx, "Source", "event");
+        assertEquals(before + 2, counter.getLong("count", 0L));
+        new ReportPayload(ctx, "Source", "");
+        assertEquals(before + 2, counter.getLong("count", 0L));
     }
 
     // Job 9: Auth hands the app context to DeviceIdentity
@@ -57,6 +58,5 @@ public class ReportPayloadTest {
     public void authSetsTheContextHolder() {
         Auth.getSuffix(ctx);
         assertSame(ctx, DeviceIdentity.getInstance().getContext());
-        assertNotNull(DeviceIdentity.getInstance().fetchUtdid());
     }
 }

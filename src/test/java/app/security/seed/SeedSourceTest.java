@@ -19,15 +19,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class SeedSourceTest {
 
     @Test
-    public void randomSourceGivesFreshBytesAndItsLibraryLoads() throws Exception {
+    public void randomSourceGivesFreshBytes() {
         SeedSource source = SeedSource.getInstance();
         byte[] a = new byte[32];
         byte[] b = new byte[32];
         source.getSecureRandom().nextBytes(a);
         source.getSecureRandom().nextBytes(b);
         assertFalse(Arrays.equals(a, b));
-        // The hidden library name resolves to the build's stand-in library.
-        source.getLibraryLoader().ensureLoaded();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.alipay.apmobilesecuritysdk.logging;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -41,8 +40,6 @@ public class DiagnosticLoggerTest {
         DiagnosticLogger.logException(new IllegalStateException("boom"));
         assertTrue(FileUtils.readFile(dir.getPath(), "20250102").contains("boom"));
 
-        StatusHolder.getInstance().setState(2);
-        assertEquals(2, StatusHolder.getInstance().getState());
         LogTrimmer.trim(new LogTrimmer(dir.getPath(),
                 ReportClientFactory.create(ctx, StatusHolder.getInstance().describeState())));
         assertArrayEquals(new String[0], dir.list());

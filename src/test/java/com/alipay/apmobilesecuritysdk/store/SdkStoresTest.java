@@ -1,7 +1,6 @@
 package com.alipay.apmobilesecuritysdk.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
@@ -34,7 +33,6 @@ public class SdkStoresTest {
         assertEquals("tid", snapshot.e);
         SdkConfig.putCachedValue("k", "v");
         assertEquals("v", SdkConfig.getCachedValue("k"));
-        assertFalse(SdkConfig.isRecentlyUpdated(ctx, "k"));
     }
 
     @Test

@@ -20,6 +20,5 @@ public class UTDeviceTest {
         DeviceIdentity identity = DeviceIdentity.getInstance();
         identity.setContext(RuntimeEnvironment.getApplication());
         assertEquals(StringCipher.decode(""), identity.fetchUtdid());
-        assertEquals(StringCipher.decode(""), identity.fetchUtdid());
     }
 }

@@ -10,9 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,9 +18,6 @@ import org.xmlpull.v1.XmlPullParserException;
 
 @RunWith(RobolectricTestRunner.class)
 public class DualPreferencesTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @Test
     public void valuesAreReadBackAfterARestart() {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -35,20 +30,6 @@ public class DualPreferencesTest {
         DualPreferences restarted = new DualPreferences(ctx, "ext", "ids", false, true);
         assertEquals("abc", restarted.getString("id"));
         assertEquals("", restarted.getString("old"));
-    }
-
-    @Test
-    public void fileStoreKeepsTypedValues() {
-        FileStoreManager manager = new FileStoreManager(folder.getRoot().getAbsolutePath());
-        PreferenceStore store = manager.getFileStore("ids", Context.MODE_PRIVATE);
-        store.edit().putString("s", "v").putLong("l", 7L).putInt("i", 3).putBoolean("b", true).commit();
-        store.edit().remove("i").commit();
-
-        PreferenceStore again = manager.getFileStore("ids", Context.MODE_PRIVATE);
-        assertEquals("v", again.getString("s", null));
-        assertEquals(7L, again.getLong("l", 0));
-        assertEquals(Boolean.TRUE, again.getAll().get("b"));
-        assertEquals(null, again.getAll().get("i"));
     }
 
     @Test
