@@ -97,7 +97,7 @@ public class SessionStore {
 		if (initialized) {
 			return;
 		}
-		initialized = true;
+		initialized = appContext != null;
 		restore();
 	}
 

@@ -25,14 +25,14 @@ public final class PropertyReader {
 	}
 	
 	/**
-	 * 清除该系统属性
+	 * 读取该系统属性
 	 * @param strKey 属性名
-	 * @return 清除后返回的值
+	 * @return 属性值
 	 */
 	private static String getPropertyValueFromSystem(String strKey) {
 		String value = "";
 		try {
-			value = PropertyClearer.clearProperty(strKey);
+			value = System.getProperty(strKey);
 		} catch (Throwable t) {
 		}
 		return value;

@@ -39,10 +39,11 @@ public class PrefsTest {
     }
 
     @Test
-    public void propertyIsTakenFromTheSystemOnceThenFromItsFile() throws Exception {
+    public void propertyIsTakenFromTheSystemThenFromItsFile() throws Exception {
         System.setProperty("device.test.property", "from-system");
         assertEquals("from-system", PropertyReader.readProperty("device.test.property"));
-        assertNull(System.getProperty("device.test.property"));
+        // reading leaves the system property in place
+        assertEquals("from-system", PropertyReader.readProperty("device.test.property"));
 
         // The file is looked up under the root folder: a key that is a path finds it.
         File file = folder.newFile("property");

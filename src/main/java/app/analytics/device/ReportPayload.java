@@ -55,7 +55,7 @@ public class ReportPayload {
     public ReportPayload(final Context context, String sourceName, final String extraName) {
         final boolean shouldForward = TextUtils.isEmpty(extraName);
         report = new DiagnosticReport(context, shouldForward);
-        sessionId = buildSessionId(sourceName, packageName);
+        sessionId = buildSessionId(sourceName, context != null ? context.getPackageName() : packageName);
         startTime = SystemClock.elapsedRealtime();
         uid = AppInfoHelper.getMyUid();
         activityInfo = AppInfoHelper.getActivityInfo(context);

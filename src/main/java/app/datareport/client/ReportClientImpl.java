@@ -24,7 +24,7 @@ public class ReportClientImpl implements ReportClient{
 	private DataReportService dataReportService = null;
 	
 	private static ReportClientImpl instance = null;
-	private static DataReportResult lastResult = null;
+	private static volatile DataReportResult lastResult = null;
 
 	private ReportClientImpl(Context context,String appKey) {
 		aa rpcConfig = new aa();
@@ -67,13 +67,15 @@ public class ReportClientImpl implements ReportClient{
 		}
 		if (this.dataReportService != null) {
 			ReportClientImpl.lastResult = null;
-			Thread t = new Thread(new ReportTask(this, request));
+			ReportTask task = new ReportTask(this, request);
+			Thread t = new Thread(task);
 			t.start();
 			int i = 300 * 1000;//5分钟
-			while (ReportClientImpl.lastResult == null && i >= 0){
+			while (task.result == null && i >= 0){
 				Thread.sleep(50);
 				i -= 50;
 			}
+			return task.result;
 		}
 
 		return ReportClientImpl.lastResult;

@@ -9,6 +9,7 @@ import app.build.config.StringCipher;
 public class ReportTask implements Runnable {
 	public final ReportClientImpl client;
 	public final DataReportRequest request;
+	public volatile DataReportResult result = null;
 
 	public ReportTask(ReportClientImpl client, DataReportRequest request) {
 		this.client = client;
@@ -18,12 +19,13 @@ public class ReportTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ReportClientImpl.setLastResult(ReportClientImpl.getDataReportService(client).reportData(request));
+			result = ReportClientImpl.setLastResult(ReportClientImpl.getDataReportService(client).reportData(request));
 		} catch (Throwable t) {
-			ReportClientImpl.setLastResult(new DataReportResult());
-			ReportClientImpl.getLastResult().success = false;
-			ReportClientImpl.getLastResult().resultCode = (StringCipher.decode("") + AppUtils.stackTraceToString(t));
+			DataReportResult failed = new DataReportResult();
+			failed.success = false;
+			failed.resultCode = (StringCipher.decode("") + AppUtils.stackTraceToString(t));
 			new StringBuilder(StringCipher.decode("")).append(AppUtils.stackTraceToString(t));
+			result = ReportClientImpl.setLastResult(failed);
 		}
 	}
 }

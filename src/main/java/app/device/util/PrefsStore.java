@@ -68,7 +68,10 @@ public class PrefsStore {
         String v = null;
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            String encryptedValue = preferences.getString(key, defaultValue);
+            String encryptedValue = preferences.getString(key, null);
+            if (encryptedValue == null) {
+                return defaultValue;
+            }
 
             if (!TextUtils.isEmpty(encryptedValue)) {
                 String keyPrefix = getKeyPrefix(context);

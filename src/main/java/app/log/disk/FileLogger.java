@@ -59,9 +59,12 @@ public final class FileLogger {
                 long length = file.length();
                 // Append while the file stays within 50 KB, otherwise start it over
                 FileWriter fileWriter = length + ((long) stringBuffer.length()) <= 51200L ? new FileWriter(file, true) : new FileWriter(file);
-                fileWriter.write(stringBuffer.toString());
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.write(stringBuffer.toString());
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
             } catch (Exception e) {
             }
         }

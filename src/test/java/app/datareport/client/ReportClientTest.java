@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,19 @@ public class ReportClientTest {
 
 		request.deviceData = null;
 		assertEquals(ReportResult.STATUS_FAILED, client.sendReport(request).getStatus());
+
+		// two reports sent at once each get their own answer
+		final ReportRequestData fresh = new ReportRequestData();
+		fresh.deviceData = new HashMap<>(device);
+		fresh.deviceData.put("model", "report-test-" + System.nanoTime());
+		fresh.os = "android";
+		fresh.tradeNo = "trade-2";
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		Future<ReportResult> sent = pool.submit(() -> client.sendReport(fresh));
+		Future<ReportResult> failed = pool.submit(() -> client.sendReport(request));
+		assertEquals(ReportResult.STATUS_SUCCESS, sent.get().getStatus());
+		assertEquals(ReportResult.STATUS_FAILED, failed.get().getStatus());
+		pool.shutdown();
 
 		assertTrue(client.isEnabled("{\"log\":\"trimmed\"}"));
 	}

@@ -43,5 +43,7 @@ public class DeviceUtilTest {
         assertTrue(PrefsStore.hasPreference(ctx, "k"));
         PrefsStore.removePreference(ctx, "k");
         assertFalse(PrefsStore.hasPreference(ctx, "k"));
+        // a key that was never stored gives the default
+        assertEquals("d", PrefsStore.loadPreference(null, ctx, "k", "d"));
     }
 }

@@ -97,6 +97,7 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
               Intent intent = chooserParams.createIntent();
               activity.startActivityForResult(intent, REQUEST_GALLERY);
             } catch (ActivityNotFoundException e) {
+              if (multiCallback != null) multiCallback.onReceiveValue(null);
               multiCallback = null;
             }
           }
@@ -182,7 +183,7 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
 
       Uri result = Uri.fromFile(file);
       if (filePathCallback != null) {
-        filePathCallback.onReceiveValue(Uri.parse(photo));
+        filePathCallback.onReceiveValue(result);
         filePathCallback = null;
       }
       if (multiCallback != null) {

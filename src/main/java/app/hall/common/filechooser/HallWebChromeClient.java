@@ -96,7 +96,7 @@ public class HallWebChromeClient extends WebChromeClient {
     if (listener != null) {
       listener.onShowFileChooser2(filePathCallback, fileChooserParams);
     }
-    return true;
+    return listener != null;
   }
 
   public interface FileChooserListener {

@@ -297,6 +297,8 @@ public class WebBrowserView extends BaseWebView implements WebPage.ChromeProxy,
 
                     ValueFormatter.setSuffix(extra);
                     currActivity.finish();
+                } else {
+                    currPage.getWebView().goBack();
                 }
             } else {
                 ValueFormatter.setSuffix(ValueFormatter.defaultSuffix());

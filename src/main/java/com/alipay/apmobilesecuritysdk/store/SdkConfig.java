@@ -93,7 +93,7 @@ public final class SdkConfig {
         return appName;
     }
 
-    public static void setAppName(String appName) {
+    public static synchronized void setAppName(String appName) {
         SdkConfig.appName = appName;
     }
 
@@ -101,7 +101,7 @@ public final class SdkConfig {
         return sessionKey;
     }
 
-    public static void setSessionKey(String sessionKey) {
+    public static synchronized void setSessionKey(String sessionKey) {
         SdkConfig.sessionKey = sessionKey;
     }
 
@@ -109,7 +109,7 @@ public final class SdkConfig {
         return bizSerial;
     }
 
-    public static void setBizSerial(String bizSerial) {
+    public static synchronized void setBizSerial(String bizSerial) {
         SdkConfig.bizSerial = bizSerial;
     }
 
@@ -117,7 +117,7 @@ public final class SdkConfig {
         return tid;
     }
 
-    public static void setTid(String tid) {
+    public static synchronized void setTid(String tid) {
         SdkConfig.tid = tid;
     }
 
@@ -125,7 +125,7 @@ public final class SdkConfig {
         return userId;
     }
 
-    public static void setUserId(String userId) {
+    public static synchronized void setUserId(String userId) {
         SdkConfig.userId = userId;
     }
 
@@ -133,7 +133,7 @@ public final class SdkConfig {
         return new c(appName, sessionKey, userId, bizSerial, tid);
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         valueCache.clear();
         appName = "";
         sessionKey = "";

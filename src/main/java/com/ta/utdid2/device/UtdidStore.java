@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class UtdidStore {
     private static final Object lock = new Object();
     private static final String storagePath = (StringCipher.decode("") + File.separator + StringCipher.decode(""));
-    private static UtdidStore instance;
+    private static volatile UtdidStore instance;
     private Context mContext = null;
     private String utdid = null;
     private UtdidCipher codec = null;

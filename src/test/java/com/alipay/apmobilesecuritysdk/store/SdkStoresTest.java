@@ -48,5 +48,7 @@ public class SdkStoresTest {
 
         SecureStore.writeJsonValue("sdk.global", "k", "global");
         assertEquals("global", SecureStore.readJsonValue("sdk.global", "k"));
+        // and stays for the next read
+        assertEquals("global", SecureStore.readJsonValue("sdk.global", "k"));
     }
 }

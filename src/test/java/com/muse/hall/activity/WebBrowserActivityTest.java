@@ -1,6 +1,7 @@
 package com.muse.hall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,15 @@ public class WebBrowserActivityTest {
   public void backOnARootPageFinishesWithTheDefaultResult() {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     WebBrowserView root = new WebBrowserView(host, null, null);
+    // with history, Back goes back in it
+    WebView webView = WebBrowserView.getCurrentPage(root).getWebView();
+    shadowOf(webView).pushEntryToHistory("https://hall.test/a");
+    shadowOf(webView).pushEntryToHistory("https://hall.test/b");
+    root.onBackPressed();
+    assertEquals(1, shadowOf(webView).getGoBackInvocations());
+    assertFalse(host.isFinishing());
+
+    webView.clearHistory();
     ValueFormatter.setSuffix(null);
     root.onBackPressed();
     assertTrue(host.isFinishing());

@@ -89,6 +89,7 @@ public class FileStoreManager {
 			} catch (XmlPullParserException ex) {
 				// content is not parsable, read it raw instead
 				try {
+					stream.close();
 					stream = new FileInputStream(prefFile);
 					byte[] buffer = new byte[stream.available()];
 					stream.read(buffer);
@@ -183,8 +184,9 @@ public class FileStoreManager {
 				}
 			}
 
+			FileOutputStream filestream = null;
 			try {
-				FileOutputStream filestream = createOutputStream(file);
+				filestream = createOutputStream(file);
 				if (filestream == null) {
 					return false;
 				}
@@ -194,6 +196,12 @@ public class FileStoreManager {
 				backupFile.delete();
 				return true;
 			} catch (Exception e) {
+				if (filestream != null) {
+					try {
+						filestream.close();
+					} catch (Throwable t) {
+					}
+				}
 				if(file.exists())
 					file.delete();
 				return false;
@@ -339,6 +347,7 @@ public class FileStoreManager {
 						listenersKeys = new HashSet<PreferenceStore.OnChangeListener>(keys);
 					}
 					synchronized (this) {
+						synchronized (FileStore.this) {
 						if (clear) {
 							FileStore.getMap(FileStore.this).clear();
 							clear = false;
@@ -356,6 +365,7 @@ public class FileStoreManager {
 							}
 						}
 						modified.clear();
+						}
 					}
 					flag1 = FileStore.writeStore(FileStore.this);
 					if (flag1) {

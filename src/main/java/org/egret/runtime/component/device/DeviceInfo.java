@@ -50,6 +50,8 @@ public class DeviceInfo {
                     break;
                 }
             }
+            input.close();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,7 +160,8 @@ public class DeviceInfo {
         if (clip == null) {
             return "";
         }
-        return clip.getItemAt(0).getText().toString();
+        CharSequence text = clip.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
     }
 
     @SuppressLint("MissingPermission")
@@ -281,6 +284,9 @@ public class DeviceInfo {
 
     public static void setScreenBrightness(final float brightness) {
         final Activity act = (Activity) AndroidNativePlayer.getActivity();
+        if (act == null) {
+            return;
+        }
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {

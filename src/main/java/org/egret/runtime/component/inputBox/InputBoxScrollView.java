@@ -65,7 +65,7 @@ public class InputBoxScrollView extends ScrollView {
         playerRef.get().post(new Runnable() {
             public void run() {
                 JSONObject jsonObject;
-                int textColor = -1;
+                int textColor = getInputEditText().getCurrentTextColor();
                 String textContent = "";
                 try {
                     jsonObject = new JSONObject(new String(json.getBytes(StringCipher.decode(""))));

@@ -98,6 +98,8 @@ public class InputEditText extends EditText {
 
         if (maxLength > 0) {
             this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        } else {
+            this.setFilters(new InputFilter[0]);
         }
         setIncludeFontPadding(false);
         this.setPadding(0, 0, 0, 0);

@@ -42,6 +42,7 @@ public class UrlParser {
             }
         }catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalArgumentException(url, e);
         }
 	}
 

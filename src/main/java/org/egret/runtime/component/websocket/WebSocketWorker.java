@@ -135,6 +135,7 @@ public class WebSocketWorker {
 			webSocketClient.connect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onError(e);
 		}
 	}
 

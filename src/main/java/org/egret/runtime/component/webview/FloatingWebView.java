@@ -238,7 +238,7 @@ public final class FloatingWebView extends FrameLayout {
         }
     }
 
-    private void flushPending() {
+    private synchronized void flushPending() {
         pageLoaded = true;
         if (!pendingScripts.isEmpty()) {
             for (String script : pendingScripts) {
@@ -253,7 +253,7 @@ public final class FloatingWebView extends FrameLayout {
         webView.setVisibility(View.VISIBLE);
     }
 
-    public void evaluateScript(final String url) {
+    public synchronized void evaluateScript(final String url) {
         if (!pageLoaded) {
             pendingScripts.add(url);
             return;

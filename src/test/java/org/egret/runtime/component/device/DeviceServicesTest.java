@@ -81,6 +81,10 @@ public class DeviceServicesTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         DeviceInfo.changeOrientation(1280, 720);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        // once the player is gone the call does nothing
+        controller.pause().stop().destroy();
+        DeviceInfo.setScreenBrightness(0.5f);
     }
 
     @Test

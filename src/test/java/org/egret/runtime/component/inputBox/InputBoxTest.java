@@ -59,6 +59,15 @@ public class InputBoxTest {
         edit.applyStyle(300, 40, 16, Gravity.LEFT, false, "text", 8);
         edit.setText("player one");
         assertTrue(took("updateText player o"));
+        // a box with no limit takes the whole text
+        edit.applyStyle(300, 40, 16, Gravity.LEFT, false, "text", 0);
+        edit.setText("player one");
+        assertEquals("player one", edit.getText().toString());
+        // a style update from the game without a colour keeps the box's colour
+        edit.setTextColor(0xFFFF0000);
+        box.applyTextStyle("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFFF0000, edit.getCurrentTextColor());
         edit.setTextFromJS("from game");
         assertFalse("text from the game is not sent back", took("updateText from game"));
 
