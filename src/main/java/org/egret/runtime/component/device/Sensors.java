@@ -32,9 +32,9 @@ public class Sensors {
         @Override
         public void onSensorChanged(SensorEvent event) {
             int type = event.sensor.getType();
-            if (type != 3) {
-                if (type != 4) {
-                    if (type == 10) {
+            if (type != Sensor.TYPE_ORIENTATION) {
+                if (type != Sensor.TYPE_GYROSCOPE) {
+                    if (type == Sensor.TYPE_LINEAR_ACCELERATION) {
                         float[] values = event.values;
                         float f = values[0];
                         float f2 = values[1];
@@ -72,12 +72,12 @@ public class Sensors {
 
         @Override
         public void onAccuracyChanged(Sensor sensor, int i) {
-            if (sensor.getType() == 3) {
-                if (i != 1) {
+            if (sensor.getType() == Sensor.TYPE_ORIENTATION) {
+                if (i != SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
                     String str;
-                    if (i == 2) {
+                    if (i == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) {
                         str = StringCipher.decode("");
-                    } else if (i == 3) {
+                    } else if (i == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
                         str = StringCipher.decode("");
                     } else {
                         this.accuracyLabel = StringCipher.decode("");
@@ -120,7 +120,7 @@ public class Sensors {
     }
 
     private static int toSensorDelay(int i) {
-        return i != 1 ? i != 2 ? 3 : 2 : 1;
+        return i != 1 ? i != 2 ? SensorManager.SENSOR_DELAY_NORMAL : SensorManager.SENSOR_DELAY_UI : SensorManager.SENSOR_DELAY_GAME;
     }
 
     public static void destroy() {
@@ -194,20 +194,20 @@ public class Sensors {
             if (linearAccelSensor != null) {
                 return;
             }
-            holder = new SensorListenerHolder(sensorManager, 10, sensorDelay);
+            holder = new SensorListenerHolder(sensorManager, Sensor.TYPE_LINEAR_ACCELERATION, sensorDelay);
             linearAccelSensor = holder;
         } else if (i == 2) {
             if (orientationSensor != null) {
                 return;
             }
-            // the orientation sensor always uses delay 3, whatever was requested
-            holder = new SensorListenerHolder(sensorManager, 3, 3);
+            // the orientation sensor always uses the normal delay, whatever was requested
+            holder = new SensorListenerHolder(sensorManager, Sensor.TYPE_ORIENTATION, SensorManager.SENSOR_DELAY_NORMAL);
             orientationSensor = holder;
         } else if (i == 4) {
             if (gyroscopeSensor != null) {
                 return;
             }
-            holder = new SensorListenerHolder(sensorManager, 4, sensorDelay);
+            holder = new SensorListenerHolder(sensorManager, Sensor.TYPE_GYROSCOPE, sensorDelay);
             gyroscopeSensor = holder;
         } else {
             return;
