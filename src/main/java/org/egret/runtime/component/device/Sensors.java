@@ -35,15 +35,11 @@ public class Sensors {
             if (type != Sensor.TYPE_ORIENTATION) {
                 if (type != Sensor.TYPE_GYROSCOPE) {
                     if (type == Sensor.TYPE_LINEAR_ACCELERATION) {
-                        float[] values = event.values;
-                        float f = values[0];
-                        float f2 = values[1];
-                        float f3 = values[2];
                         JSONObject linearAccel = new JSONObject();
                         try {
-                            linearAccel.put(StringCipher.decode(""), f);
-                            linearAccel.put(StringCipher.decode(""), f2);
-                            linearAccel.put(StringCipher.decode(""), f3);
+                            linearAccel.put(StringCipher.decode(""), event.values[0]);
+                            linearAccel.put(StringCipher.decode(""), event.values[1]);
+                            linearAccel.put(StringCipher.decode(""), event.values[2]);
                         } catch (JSONException ignored) {
                         }
                         AndroidNativePlayer.sendEvent(StringCipher.decode(""), linearAccel);
@@ -60,10 +56,9 @@ public class Sensors {
                 AndroidNativePlayer.sendEvent(StringCipher.decode(""), gyroscope);
                 return;
             }
-            float f4 = event.values[0];
             JSONObject orientation = new JSONObject();
             try {
-                orientation.put(StringCipher.decode(""), f4);
+                orientation.put(StringCipher.decode(""), event.values[0]);
                 orientation.put(StringCipher.decode(""), this.accuracyLabel);
             } catch (JSONException ignored) {
             }
@@ -145,37 +140,29 @@ public class Sensors {
     }
 
     public static void onPause() {
-        SensorManager sensorManager2 = sensorManager;
-        if (sensorManager2 != null) {
-            SensorListenerHolder sensorListenerHolder = linearAccelSensor;
-            if (sensorListenerHolder != null) {
-                SensorListenerHolder.stopListening(sensorListenerHolder, sensorManager2);
+        if (sensorManager != null) {
+            if (linearAccelSensor != null) {
+                SensorListenerHolder.stopListening(linearAccelSensor, sensorManager);
             }
-            SensorListenerHolder sensorListenerHolder2 = orientationSensor;
-            if (sensorListenerHolder2 != null) {
-                SensorListenerHolder.stopListening(sensorListenerHolder2, sensorManager);
+            if (orientationSensor != null) {
+                SensorListenerHolder.stopListening(orientationSensor, sensorManager);
             }
-            SensorListenerHolder sensorListenerHolder3 = gyroscopeSensor;
-            if (sensorListenerHolder3 != null) {
-                SensorListenerHolder.stopListening(sensorListenerHolder3, sensorManager);
+            if (gyroscopeSensor != null) {
+                SensorListenerHolder.stopListening(gyroscopeSensor, sensorManager);
             }
         }
     }
 
     public static void onResume() {
-        SensorManager sensorManager2 = sensorManager;
-        if (sensorManager2 != null) {
-            SensorListenerHolder sensorListenerHolder = linearAccelSensor;
-            if (sensorListenerHolder != null) {
-                SensorListenerHolder.startListening(sensorListenerHolder, sensorManager2);
+        if (sensorManager != null) {
+            if (linearAccelSensor != null) {
+                SensorListenerHolder.startListening(linearAccelSensor, sensorManager);
             }
-            SensorListenerHolder sensorListenerHolder2 = orientationSensor;
-            if (sensorListenerHolder2 != null) {
-                SensorListenerHolder.startListening(sensorListenerHolder2, sensorManager);
+            if (orientationSensor != null) {
+                SensorListenerHolder.startListening(orientationSensor, sensorManager);
             }
-            SensorListenerHolder sensorListenerHolder3 = gyroscopeSensor;
-            if (sensorListenerHolder3 != null) {
-                SensorListenerHolder.startListening(sensorListenerHolder3, sensorManager);
+            if (gyroscopeSensor != null) {
+                SensorListenerHolder.startListening(gyroscopeSensor, sensorManager);
             }
         }
     }
