@@ -66,19 +66,19 @@ public class Sensors {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
             if (sensor.getType() == Sensor.TYPE_ORIENTATION) {
-                if (i != SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
-                    String str;
-                    if (i == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) {
-                        str = StringCipher.decode("");
-                    } else if (i == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
-                        str = StringCipher.decode("");
+                if (accuracy != SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
+                    String label;
+                    if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) {
+                        label = StringCipher.decode("");
+                    } else if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
+                        label = StringCipher.decode("");
                     } else {
                         this.accuracyLabel = StringCipher.decode("");
                         return;
                     }
-                    this.accuracyLabel = str;
+                    this.accuracyLabel = label;
                     return;
                 }
                 this.accuracyLabel = StringCipher.decode("");
@@ -91,10 +91,10 @@ public class Sensors {
         private SensorEventListener listener;
         private Sensor sensor;
 
-        private SensorListenerHolder(SensorManager sensorManager, int i, int i2) {
-            this.sensor = sensorManager.getDefaultSensor(i);
+        private SensorListenerHolder(SensorManager sensorManager, int sensorType, int delay) {
+            this.sensor = sensorManager.getDefaultSensor(sensorType);
             this.listener = new SensorEventHandler();
-            this.delay = i2;
+            this.delay = delay;
         }
 
         private void register(SensorManager sensorManager) {
@@ -114,8 +114,8 @@ public class Sensors {
         }
     }
 
-    private static int toSensorDelay(int i) {
-        return i != 1 ? i != 2 ? SensorManager.SENSOR_DELAY_NORMAL : SensorManager.SENSOR_DELAY_UI : SensorManager.SENSOR_DELAY_GAME;
+    private static int toSensorDelay(int rate) {
+        return rate != 1 ? rate != 2 ? SensorManager.SENSOR_DELAY_NORMAL : SensorManager.SENSOR_DELAY_UI : SensorManager.SENSOR_DELAY_GAME;
     }
 
     public static void destroy() {
@@ -167,7 +167,7 @@ public class Sensors {
         }
     }
 
-    public static void start(int i, int i2) {
+    public static void start(int kind, int rate) {
         SensorListenerHolder holder;
         if (contextRef == null || contextRef.get() == null) {
             return;
@@ -176,21 +176,21 @@ public class Sensors {
         if (sensorManager == null) {
             sensorManager = (SensorManager) activity.getSystemService(StringCipher.decode(""));
         }
-        int sensorDelay = toSensorDelay(i2);
-        if (i == 1) {
+        int sensorDelay = toSensorDelay(rate);
+        if (kind == 1) {
             if (linearAccelSensor != null) {
                 return;
             }
             holder = new SensorListenerHolder(sensorManager, Sensor.TYPE_LINEAR_ACCELERATION, sensorDelay);
             linearAccelSensor = holder;
-        } else if (i == 2) {
+        } else if (kind == 2) {
             if (orientationSensor != null) {
                 return;
             }
             // the orientation sensor always uses the normal delay, whatever was requested
             holder = new SensorListenerHolder(sensorManager, Sensor.TYPE_ORIENTATION, SensorManager.SENSOR_DELAY_NORMAL);
             orientationSensor = holder;
-        } else if (i == 4) {
+        } else if (kind == 4) {
             if (gyroscopeSensor != null) {
                 return;
             }
@@ -202,16 +202,16 @@ public class Sensors {
         SensorListenerHolder.startListening(holder, sensorManager);
     }
 
-    public static void stop(int i) {
-        if (i == 1 && linearAccelSensor != null) {
+    public static void stop(int kind) {
+        if (kind == 1 && linearAccelSensor != null) {
             SensorListenerHolder.stopListening(linearAccelSensor, sensorManager);
             linearAccelSensor = null;
         }
-        if (i == 2 && orientationSensor != null) {
+        if (kind == 2 && orientationSensor != null) {
             SensorListenerHolder.stopListening(orientationSensor, sensorManager);
             orientationSensor = null;
         }
-        if (i == 4 && gyroscopeSensor != null) {
+        if (kind == 4 && gyroscopeSensor != null) {
             SensorListenerHolder.stopListening(gyroscopeSensor, sensorManager);
             gyroscopeSensor = null;
         }
