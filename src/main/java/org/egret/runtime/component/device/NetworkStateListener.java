@@ -41,10 +41,10 @@ public class NetworkStateListener {
         if (networkInfo != null && networkInfo.isAvailable()) {
             Log.d(StringCipher.decode(""), StringCipher.decode(""));
             int type = networkInfo.getType();
-            if (type == 0) {
+            if (type == ConnectivityManager.TYPE_MOBILE) {
                 Log.d(StringCipher.decode(""), StringCipher.decode(""));
                 return 1;
-            } else if (type != 1) {
+            } else if (type != ConnectivityManager.TYPE_WIFI) {
                 return -1;
             } else {
                 Log.d(StringCipher.decode(""), StringCipher.decode(""));
@@ -74,8 +74,8 @@ public class NetworkStateListener {
         }
         int type = networkInfo.getType();
         String str;
-        if (type != 0) {
-            if (type == 1) {
+        if (type != ConnectivityManager.TYPE_MOBILE) {
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 str = "";
             } else {
                 str = "";
@@ -83,25 +83,25 @@ public class NetworkStateListener {
         } else {
             // classify the mobile network generation by telephony network type
             switch (((TelephonyManager) context.getSystemService(StringCipher.decode(""))).getNetworkType()) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     str = "";
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     str = "";
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     str = "";
                     break;
                 default:
