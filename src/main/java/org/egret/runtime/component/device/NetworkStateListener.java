@@ -23,8 +23,8 @@ public class NetworkStateListener {
 
     private static native void networkStatusChanged(String networkStatus, boolean connected);
 
-    public static void notifyNetworkStatus(String str, boolean z) {
-        networkStatusChanged(str, z);
+    public static void notifyNetworkStatus(String networkStatus, boolean connected) {
+        networkStatusChanged(networkStatus, connected);
     }
 
     // -1: unknown or no manager, 0: no network, 1: mobile, 2: wifi
@@ -115,8 +115,8 @@ public class NetworkStateListener {
     public static void onNetworkStatusChange() {
         callback = new NetworkStatusCallback() {
             @Override
-            public void notifyNetworkStatus(String str, boolean z) {
-                NetworkStateListener.notifyNetworkStatus(str, z);
+            public void notifyNetworkStatus(String networkStatus, boolean connected) {
+                NetworkStateListener.notifyNetworkStatus(networkStatus, connected);
             }
         };
         receiver.listener = new WeakReference<>(callback);
