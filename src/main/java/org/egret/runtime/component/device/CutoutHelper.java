@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.DisplayCutout;
 import android.view.Window;
@@ -22,10 +23,10 @@ public class CutoutHelper {
 
     public static boolean hasNotch(Context context) {
         int buildVersion = DeviceInfo.getBuildVersion();
-        if (buildVersion >= 28) {
+        if (buildVersion >= Build.VERSION_CODES.P) {
             return hasDisplayCutout(context);
         }
-        if (buildVersion < 26) {
+        if (buildVersion < Build.VERSION_CODES.O) {
             return false;
         }
         // before API 28 the notch can only be detected through vendor specific means
@@ -111,7 +112,7 @@ public class CutoutHelper {
     public static int[] getCutoutSize(Context context) {
         int[] iArr = {0, 0};
         int buildVersion = DeviceInfo.getBuildVersion();
-        if (buildVersion >= 28) {
+        if (buildVersion >= Build.VERSION_CODES.P) {
             WindowInsets rootWindowInsets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
             if (rootWindowInsets != null) {
                 DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
@@ -122,7 +123,7 @@ public class CutoutHelper {
                 }
             }
             return iArr;
-        } else if (buildVersion < 26) {
+        } else if (buildVersion < Build.VERSION_CODES.O) {
             return iArr;
         } else {
             switch (RomTypeDetector.detect()) {
@@ -195,14 +196,14 @@ public class CutoutHelper {
     public static void enableShortEdges(Context context) {
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.layoutInDisplayCutoutMode = 2;
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
         window.setAttributes(attributes);
     }
 
     public static void disableShortEdges(Context context) {
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.layoutInDisplayCutoutMode = 1;
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         window.setAttributes(attributes);
     }
 
