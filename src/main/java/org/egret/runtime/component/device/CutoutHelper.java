@@ -117,7 +117,7 @@ public class CutoutHelper {
             if (rootWindowInsets != null) {
                 DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
                 if (!(displayCutout == null || displayCutout.getBoundingRects() == null)) {
-                    Rect rect = (Rect) displayCutout.getBoundingRects().get(0);
+                    Rect rect = displayCutout.getBoundingRects().get(0);
                     iArr[0] = rect.width();
                     iArr[1] = rect.height();
                 }

@@ -181,7 +181,7 @@ public class DeviceInfo {
     }
 
     public static float getDevicePixelRatio() {
-        Activity act = (Activity) AndroidNativePlayer.getActivity();
+        Activity act = AndroidNativePlayer.getActivity();
         if (act == null) return -1.0f;
         if (devicePixelRatio > 0) return devicePixelRatio;
         Point point = new Point();
@@ -244,7 +244,7 @@ public class DeviceInfo {
     }
 
     public static void setKeepScreenOn(boolean keepOn) {
-        final Activity act = (Activity) AndroidNativePlayer.getActivity();
+        final Activity act = AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }
@@ -261,7 +261,7 @@ public class DeviceInfo {
     }
 
     public static void setOrientation(final String orientation) {
-        final Activity act = (Activity) AndroidNativePlayer.getActivity();
+        final Activity act = AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }
@@ -283,7 +283,7 @@ public class DeviceInfo {
     }
 
     public static void setScreenBrightness(final float brightness) {
-        final Activity act = (Activity) AndroidNativePlayer.getActivity();
+        final Activity act = AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }
@@ -305,7 +305,7 @@ public class DeviceInfo {
     }
 
     public static void vibrate(int millisecond) {
-        Activity act = (Activity) AndroidNativePlayer.getActivity();
+        Activity act = AndroidNativePlayer.getActivity();
         if (act == null) {
             return;
         }

@@ -35,7 +35,7 @@ public class MemoryUsageInfo {
             if (MemoryUsageInfo.getInstance() == null || MemoryUsageInfo.getInstance().get() == null) {
                 return;
             }
-            MemoryUsageInfo.handleTrimLevel((MemoryUsageInfo) MemoryUsageInfo.getInstance().get(), level);
+            MemoryUsageInfo.handleTrimLevel(MemoryUsageInfo.getInstance().get(), level);
         }
 
         @Override
@@ -71,7 +71,7 @@ public class MemoryUsageInfo {
                 if (MemoryUsageInfo.getInstance() == null || MemoryUsageInfo.getInstance().get() == null) {
                     return;
                 }
-                MemoryUsageInfo instance = (MemoryUsageInfo) MemoryUsageInfo.getInstance().get();
+                MemoryUsageInfo instance = MemoryUsageInfo.getInstance().get();
                 MemoryUsageInfo.setCurrentPss(instance, MemoryUsageInfo.getActivityManager(instance).getProcessMemoryInfo(MemoryUsageInfo.getPidHolder(MemoryUsageInfo.this))[0].getTotalPss());
             }
         }, 2, 2, TimeUnit.SECONDS);
@@ -112,7 +112,7 @@ public class MemoryUsageInfo {
         return totalMemory;
     }
 
-    public static WeakReference getInstance() {
+    public static WeakReference<MemoryUsageInfo> getInstance() {
         return instance;
     }
 

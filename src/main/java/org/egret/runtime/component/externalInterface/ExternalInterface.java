@@ -36,7 +36,7 @@ public class ExternalInterface {
         return interfaces.containsKey(funcName);
     }
 
-    public static Map getInterfaces() {
+    public static Map<String, INativePlayer.INativeInterface> getInterfaces() {
         return interfaces;
     }
 
@@ -50,10 +50,10 @@ public class ExternalInterface {
                     }
                     else {
                         if(ExternalInterface.getInterfaces().containsKey(StringCipher.decode(""))){
-                            INativePlayer.INativeInterface beforeInterface=(INativePlayer.INativeInterface) ExternalInterface.getInterfaces().get(StringCipher.decode(""));
+                            INativePlayer.INativeInterface beforeInterface=ExternalInterface.getInterfaces().get(StringCipher.decode(""));
                             beforeInterface.callback(name);
                         }
-                        INativePlayer.INativeInterface inativeinterface = (INativePlayer.INativeInterface)ExternalInterface.getInterfaces().get(name);
+                        INativePlayer.INativeInterface inativeinterface = ExternalInterface.getInterfaces().get(name);
 
                         try {
                             inativeinterface.callback(param);

@@ -114,7 +114,7 @@ public class WXInputBoxOperation {
                         return;
                     }
                     if (getInputController() == null) {
-                        setInputController(new InputBoxController((FrameLayout) getLayoutRef().get(), getInputCallback()));
+                        setInputController(new InputBoxController(getLayoutRef().get(), getInputCallback()));
                     }
                     getInputController().showKeyboard(text);
                 }
@@ -143,7 +143,7 @@ public class WXInputBoxOperation {
         });
     }
 
-    public static WeakReference getLayoutRef() {
+    public static WeakReference<FrameLayout> getLayoutRef() {
         return layoutRef;
     }
 
