@@ -2,6 +2,7 @@ package org.egret.runtime.core;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -63,9 +64,8 @@ public class GLView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		setEGLContextFactory(new EGLContextFactory() {
 			public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
 				int clientVersion = EGLSetting.CLIENT_VERSION.value;
-				// 0x3098 为 EGL_CONTEXT_CLIENT_VERSION
 				int[] contextAttrs = new int[] {
-						0x3098, clientVersion,
+						EGL14.EGL_CONTEXT_CLIENT_VERSION, clientVersion,
 						EGL10.EGL_NONE
 				};
 				return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, contextAttrs);

@@ -20,7 +20,7 @@ public class LocalStorage {
         if (context == null) {
             return;
         }
-        preferences = context.getSharedPreferences(name, 0);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public String getItem(String key) {

@@ -195,7 +195,7 @@ public final class FloatingWebView extends FrameLayout {
         button.setText(StringCipher.decode(""));
         button.setTextSize(15);
         button.setBackground(background);
-        button.setTextColor(0xffffffff);
+        button.setTextColor(Color.WHITE);
         addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         post(new Runnable() {
