@@ -202,16 +202,16 @@ public class AndroidNativePlayer {
 		ExternalInterface.callJS(name, successValue);
 	}
 
-	public static void registerInterface(String handlerName, INativePlayer.INativeInterface hander) {
-		ExternalInterface.registerInterface(handlerName, hander);
+	public static void registerInterface(String handlerName, INativePlayer.INativeInterface handler) {
+		ExternalInterface.registerInterface(handlerName, handler);
 	}
 
-	public static void sendEvent(String handlerName, JSONObject orignData) {
+	public static void sendEvent(String handlerName, JSONObject eventData) {
 		try {
 			JSONObject jsonData = new JSONObject();
 			jsonData.put(StringCipher.decode(""), handlerName);
-			if (null != orignData) {
-				jsonData.put(StringCipher.decode(""), orignData);
+			if (null != eventData) {
+				jsonData.put(StringCipher.decode(""), eventData);
 			}
 			callJS(StringCipher.decode(""), jsonData.toString());
 		} catch (JSONException e) {

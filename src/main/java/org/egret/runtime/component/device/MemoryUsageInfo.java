@@ -94,17 +94,17 @@ public class MemoryUsageInfo {
     private long readTotalMemory() {
         long totalMemory = 0;
         try {
-            String load = null;
+            String line = null;
             BufferedReader reader = new BufferedReader(new FileReader(StringCipher.decode("")), 8192);
-            load = reader.readLine();
-            while (load != null) {
-                if (load.contains(StringCipher.decode(""))) {
+            line = reader.readLine();
+            while (line != null) {
+                if (line.contains(StringCipher.decode(""))) {
                     break;
                 }
-                load = reader.readLine();
+                line = reader.readLine();
             }
             reader.close();
-            String[] parts = load.split(StringCipher.decode(""))[0].split(" ");
+            String[] parts = line.split(StringCipher.decode(""))[0].split(" ");
             totalMemory = Integer.parseInt(parts[parts.length - 1]);
         } catch (Exception ex) {
             Log.w(StringCipher.decode(""), StringCipher.decode(""));

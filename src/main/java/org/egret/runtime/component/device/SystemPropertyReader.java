@@ -38,13 +38,13 @@ public class SystemPropertyReader {
     }
 
     // falls back to the system class loader when Class.forName fails
-    private Class loadClassByName(String str) {
+    private Class loadClassByName(String className) {
         try {
-            return Class.forName(str);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             Log.e(StringCipher.decode(""), e.getMessage());
             try {
-                return ClassLoader.getSystemClassLoader().loadClass(str);
+                return ClassLoader.getSystemClassLoader().loadClass(className);
             } catch (ClassNotFoundException e2) {
                 Log.e(StringCipher.decode(""), e2.getMessage());
                 return null;
@@ -52,17 +52,17 @@ public class SystemPropertyReader {
         }
     }
 
-    public final String getProperty(String str) {
-        if (str == null) {
+    public final String getProperty(String key) {
+        if (key == null) {
             return "";
         }
         try {
             Method method = getMethod;
-            String str2 = null;
+            String value = null;
             if (method != null) {
-                str2 = (String) method.invoke(null, str);
+                value = (String) method.invoke(null, key);
             }
-            return str2 != null ? str2.trim() : "";
+            return value != null ? value.trim() : "";
         } catch (Exception ignored) {
             return "";
         }

@@ -53,10 +53,10 @@ public class ExternalInterface {
                             INativePlayer.INativeInterface beforeInterface=ExternalInterface.getInterfaces().get(StringCipher.decode(""));
                             beforeInterface.callback(name);
                         }
-                        INativePlayer.INativeInterface inativeinterface = ExternalInterface.getInterfaces().get(name);
+                        INativePlayer.INativeInterface nativeInterface = ExternalInterface.getInterfaces().get(name);
 
                         try {
-                            inativeinterface.callback(param);
+                            nativeInterface.callback(param);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

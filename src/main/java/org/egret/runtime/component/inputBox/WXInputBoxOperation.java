@@ -75,9 +75,9 @@ public class WXInputBoxOperation {
                 }
 
                 @Override
-                public void onInput(String text1) {
+                public void onInput(String input) {
                     try {
-                        getInputData().put(StringCipher.decode(""), text1);
+                        getInputData().put(StringCipher.decode(""), input);
                         nativeOnInput(getInputData().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -85,9 +85,9 @@ public class WXInputBoxOperation {
                 }
 
                 @Override
-                public void onConfirm(String text1) {
+                public void onConfirm(String input) {
                     try {
-                        getInputData().put(StringCipher.decode(""), text1);
+                        getInputData().put(StringCipher.decode(""), input);
                         nativeOnConfirm(getInputData().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -95,9 +95,9 @@ public class WXInputBoxOperation {
                 }
 
                 @Override
-                public void onComplete(String text1) {
+                public void onComplete(String input) {
                     try {
-                        getInputData().put(StringCipher.decode(""), text1);
+                        getInputData().put(StringCipher.decode(""), input);
                         nativeOnComplete(getInputData().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
