@@ -277,8 +277,7 @@ public class AndroidNativePlayer {
         // 移除内容视图
         final ViewParent parent = contentView.getParent();
         if (parent instanceof ViewGroup) {
-            final ViewGroup contentViewParent = (ViewGroup) parent;
-            contentViewParent.removeView(contentView);
+            ((ViewGroup) parent).removeView(contentView);
         } else {
             contentView.removeAllViews();
         }
@@ -390,8 +389,7 @@ public class AndroidNativePlayer {
 	}
 
 	public String[] getVersionInfo() {
-		String[] ret = {StringCipher.decode(""), FPSBoard.getRuntimeVersion()};
-		return ret;
+		return new String[] {StringCipher.decode(""), FPSBoard.getRuntimeVersion()};
 	}
 
 	public void showAlert(String message) {

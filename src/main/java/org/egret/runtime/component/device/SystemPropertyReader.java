@@ -57,10 +57,9 @@ public class SystemPropertyReader {
             return "";
         }
         try {
-            Method method = getMethod;
             String value = null;
-            if (method != null) {
-                value = (String) method.invoke(null, key);
+            if (getMethod != null) {
+                value = (String) getMethod.invoke(null, key);
             }
             return value != null ? value.trim() : "";
         } catch (Exception ignored) {

@@ -41,8 +41,7 @@ public class FileOperation {
         File[] fileList = fileOrDirectory.listFiles();
         if (fileList != null) {
             for (File child : fileList) {
-                boolean exist = child.isDirectory() || child.exists();
-                if (exist) {
+                if (child.isDirectory() || child.exists()) {
                     deleteRecursive(child);
                     try {
                         child.delete();

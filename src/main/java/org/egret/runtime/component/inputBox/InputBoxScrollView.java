@@ -163,10 +163,8 @@ public class InputBoxScrollView extends ScrollView {
                 try {
                     jsonObject = new JSONObject(new String(json.getBytes(StringCipher.decode(""))));
                     double yPos = jsonObject.has(StringCipher.decode("")) ? jsonObject.getDouble(StringCipher.decode("")) : 0;
-                    double yScale = scale;
                     double _y = jsonObject.has(StringCipher.decode("")) ? jsonObject.getDouble(StringCipher.decode("")) : 0;
-                    double _height = scale;
-                    setPosition(boxX, yPos * yScale);
+                    setPosition(boxX, yPos * scale);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
