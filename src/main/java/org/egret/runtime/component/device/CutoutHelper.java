@@ -110,7 +110,7 @@ public class CutoutHelper {
 
     @SuppressLint("NewApi")
     public static int[] getCutoutSize(Context context) {
-        int[] iArr = {0, 0};
+        int[] size = {0, 0};
         int buildVersion = DeviceInfo.getBuildVersion();
         if (buildVersion >= Build.VERSION_CODES.P) {
             WindowInsets rootWindowInsets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
@@ -118,48 +118,48 @@ public class CutoutHelper {
                 DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
                 if (!(displayCutout == null || displayCutout.getBoundingRects() == null)) {
                     Rect rect = displayCutout.getBoundingRects().get(0);
-                    iArr[0] = rect.width();
-                    iArr[1] = rect.height();
+                    size[0] = rect.width();
+                    size[1] = rect.height();
                 }
             }
-            return iArr;
+            return size;
         } else if (buildVersion < Build.VERSION_CODES.O) {
-            return iArr;
+            return size;
         } else {
             switch (RomTypeDetector.detect()) {
                 case REFLECTION_NOTCH:
                     int[] reflectedCutoutSize = getReflectedCutoutSize(context);
-                    iArr[0] = reflectedCutoutSize[0];
-                    iArr[1] = reflectedCutoutSize[1];
+                    size[0] = reflectedCutoutSize[0];
+                    size[1] = reflectedCutoutSize[1];
                     break;
                 case PROPERTY_NOTCH:
-                    iArr[0] = getResourceWidth(context);
-                    iArr[1] = getResourceHeight(context);
+                    size[0] = getResourceWidth(context);
+                    size[1] = getResourceHeight(context);
                     break;
                 case FLAG32_NOTCH:
                 case FEATURE_NOTCH:
-                    iArr[1] = getNavBarHeight(context);
+                    size[1] = getNavBarHeight(context);
                     break;
                 case FLAG1_NOTCH:
-                    iArr[0] = getFallbackWidth();
-                    iArr[1] = getFallbackHeight();
+                    size[0] = getFallbackWidth();
+                    size[1] = getFallbackHeight();
                     break;
                 default:
                     break;
             }
-            return iArr;
+            return size;
         }
     }
 
     public static int[] getReflectedCutoutSize(Context context) {
-        int[] iArr = {0, 0};
+        int[] size = {0, 0};
         try {
             Class loadedClass = context.getClassLoader().loadClass(StringCipher.decode(""));
-            iArr = (int[]) loadedClass.getMethod(StringCipher.decode("")).invoke(loadedClass);
-            return iArr;
+            size = (int[]) loadedClass.getMethod(StringCipher.decode("")).invoke(loadedClass);
+            return size;
         } catch (Exception e) {
             e.printStackTrace();
-            return iArr;
+            return size;
         }
     }
 

@@ -76,8 +76,8 @@ public class InputBoxScrollView extends ScrollView {
                     // A colour without alpha is made opaque
                     if ((textColor & 0xFF000000) == 0)
                         textColor = textColor | 0xFF000000;
-                } catch (Exception je) {
-                    je.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 getInputEditText().setTextColor(textColor);
                 getInputEditText().setTextFromJS(textContent);
@@ -132,8 +132,8 @@ public class InputBoxScrollView extends ScrollView {
             }
 
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.showing = true;
     }
