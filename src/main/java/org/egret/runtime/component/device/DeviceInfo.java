@@ -147,7 +147,7 @@ public class DeviceInfo {
     }
 
     public static int getBuildVersion() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getClipboardData() {

@@ -280,7 +280,7 @@ public final class FloatingWebView extends FrameLayout {
     }
 
     public void destroy() {
-        this.removeAllViews();;
+        this.removeAllViews();
         if (webView != null) {
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
