@@ -105,8 +105,8 @@ public class DeviceInfo {
     }
 
     public static void changeOrientation(int width, int height) {
-        Context dc = AndroidNativePlayer.getActivity();
-        if (dc == null) {
+        Context context = AndroidNativePlayer.getActivity();
+        if (context == null) {
             return;
         }
         int orientation;
@@ -116,18 +116,18 @@ public class DeviceInfo {
             orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
 
-        Activity act = (Activity) dc;
+        Activity act = (Activity) context;
         act.setRequestedOrientation(orientation);
     }
 
     public static String getBatteryInfo() {
         try {
-            Context dc = AndroidNativePlayer.getActivity();
-            if (dc == null) {
+            Context context = AndroidNativePlayer.getActivity();
+            if (context == null) {
                 return "";
             }
             IntentFilter ifilter = new IntentFilter(StringCipher.decode(""));
-            Intent batteryStatus = dc.registerReceiver(null, ifilter);
+            Intent batteryStatus = context.registerReceiver(null, ifilter);
             int level = batteryStatus.getIntExtra(StringCipher.decode(""), -1);
 
             int status = batteryStatus.getIntExtra(StringCipher.decode(""), -1);
@@ -151,11 +151,11 @@ public class DeviceInfo {
     }
 
     public static String getClipboardData() {
-        Context dc = AndroidNativePlayer.getActivity();
-        if (dc == null) {
+        Context context = AndroidNativePlayer.getActivity();
+        if (context == null) {
             return "";
         }
-        ClipboardManager clipboard = (ClipboardManager) dc.getSystemService(StringCipher.decode(""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringCipher.decode(""));
         ClipData clip = clipboard.getPrimaryClip();
         if (clip == null) {
             return "";
@@ -166,11 +166,11 @@ public class DeviceInfo {
 
     @SuppressLint("MissingPermission")
     public static String getDeviceId() {
-        Context dc = AndroidNativePlayer.getActivity();
-        if (dc == null) {
+        Context context = AndroidNativePlayer.getActivity();
+        if (context == null) {
             return null;
         }
-        TelephonyManager telephonyManager = ((TelephonyManager) dc.getSystemService(StringCipher.decode("")));
+        TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(StringCipher.decode("")));
         String deviceId;
         try {
             deviceId = telephonyManager.getDeviceId();
@@ -194,11 +194,11 @@ public class DeviceInfo {
 
     public static String getMacAddress() {
         String macAddress = null;
-        Context dc = AndroidNativePlayer.getActivity();
-        if (dc != null) {
+        Context context = AndroidNativePlayer.getActivity();
+        if (context != null) {
             int sdkVer = getBuildVersion();
             if (sdkVer < Build.VERSION_CODES.M) {
-                macAddress = getWifiMacAddress(dc);
+                macAddress = getWifiMacAddress(context);
             } else if (sdkVer >= Build.VERSION_CODES.M && sdkVer < Build.VERSION_CODES.N) {
                 macAddress = readMacFromShell();
             } else if (sdkVer >= Build.VERSION_CODES.N) {
@@ -210,14 +210,14 @@ public class DeviceInfo {
 
     public static float getScreenBrightness() {
         float res = 0.0f;
-        Context dc = AndroidNativePlayer.getActivity();
-        if (dc != null) {
+        Context context = AndroidNativePlayer.getActivity();
+        if (context != null) {
             try {
-                Activity act = (Activity) dc;
+                Activity act = (Activity) context;
                 WindowManager.LayoutParams attr = act.getWindow().getAttributes();
                 res = attr.screenBrightness;
                 if (res < 0) {
-                    res = Settings.System.getInt(dc.getContentResolver(), StringCipher.decode(""), 0);
+                    res = Settings.System.getInt(context.getContentResolver(), StringCipher.decode(""), 0);
                     res = res / 255.0f;
                 }
             } catch (Exception e) {
@@ -233,11 +233,11 @@ public class DeviceInfo {
     }
 
     public static boolean setClipboardData(String text) {
-        Context dc = AndroidNativePlayer.getActivity();
-        if (dc == null) {
+        Context context = AndroidNativePlayer.getActivity();
+        if (context == null) {
             return false;
         }
-        ClipboardManager clipboard = (ClipboardManager) dc.getSystemService(StringCipher.decode(""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringCipher.decode(""));
         ClipData clip = ClipData.newPlainText(StringCipher.decode(""), text);
         clipboard.setPrimaryClip(clip);
         return true;
