@@ -232,9 +232,9 @@ public final class FloatingWebView extends FrameLayout {
         button.setLayoutParams(lp);
     }
 
-    private void loadScript(String url) {
+    private void loadScript(String script) {
         if (webView != null) {
-            webView.loadUrl(StringCipher.decode("") + encodeBase64(url) + StringCipher.decode(""));
+            webView.loadUrl(StringCipher.decode("") + encodeBase64(script) + StringCipher.decode(""));
         }
     }
 
@@ -253,15 +253,15 @@ public final class FloatingWebView extends FrameLayout {
         webView.setVisibility(View.VISIBLE);
     }
 
-    public synchronized void evaluateScript(final String url) {
+    public synchronized void evaluateScript(final String script) {
         if (!pageLoaded) {
-            pendingScripts.add(url);
+            pendingScripts.add(script);
             return;
         }
         post(new Runnable() {
             @Override
             public void run() {
-                loadScript(url);
+                loadScript(script);
             }
         });
     }
