@@ -73,12 +73,12 @@ public class NetworkStateListener {
             return StringCipher.decode("");
         }
         int type = networkInfo.getType();
-        String str;
+        String status;
         if (type != ConnectivityManager.TYPE_MOBILE) {
             if (type == ConnectivityManager.TYPE_WIFI) {
-                str = "";
+                status = "";
             } else {
-                str = "";
+                status = "";
             }
         } else {
             // classify the mobile network generation by telephony network type
@@ -88,7 +88,7 @@ public class NetworkStateListener {
                 case TelephonyManager.NETWORK_TYPE_CDMA:
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
                 case TelephonyManager.NETWORK_TYPE_IDEN:
-                    str = "";
+                    status = "";
                     break;
                 case TelephonyManager.NETWORK_TYPE_UMTS:
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -99,17 +99,17 @@ public class NetworkStateListener {
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 case TelephonyManager.NETWORK_TYPE_EHRPD:
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    str = "";
+                    status = "";
                     break;
                 case TelephonyManager.NETWORK_TYPE_LTE:
-                    str = "";
+                    status = "";
                     break;
                 default:
-                    str = "";
+                    status = "";
                     break;
             }
         }
-        return StringCipher.decode(str);
+        return StringCipher.decode(status);
     }
 
     public static void onNetworkStatusChange() {
