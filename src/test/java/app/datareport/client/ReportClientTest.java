@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sdk.core.base.module.datareport.client.ReportClient;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
+import app.sdk.core.base.module.datareport.model.ReportRequestData;
+import app.sdk.core.base.module.datareport.model.ReportResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportClientTest {

@@ -13,8 +13,8 @@ import java.util.Arrays;
 import app.datareport.client.ReportClientFactory;
 import app.sdk.core.base.module.datareport.client.ReportClient;
 import app.util.FileUtils;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
+import app.sdk.core.base.module.datareport.model.ReportRequestData;
+import app.sdk.core.base.module.datareport.model.ReportResult;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -20,8 +20,8 @@ import com.alipay.apmobilesecuritysdk.otherid.UmidSdkWrapper;
 
 import app.build.config.StringCipher;
 import app.datareport.client.ReportClientFactory;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
+import app.sdk.core.base.module.datareport.model.ReportRequestData;
+import app.sdk.core.base.module.datareport.model.ReportResult;
 import app.sdk.core.base.module.datareport.client.ReportClient;
 import app.sdk.security.common.core.device.DeviceInfo;
 import app.log.disk.LogTrimmer;

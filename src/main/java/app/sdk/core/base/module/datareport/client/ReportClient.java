@@ -1,7 +1,7 @@
 package app.sdk.core.base.module.datareport.client;
 
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
+import app.sdk.core.base.module.datareport.model.ReportRequestData;
+import app.sdk.core.base.module.datareport.model.ReportResult;
 
 import org.json.JSONException;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 
 import app.datareport.client.ReportClientFactory;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportRequestData;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ReportResult;
-import f34fccba.cf4cf3ab.cf4cf3ab.bccff34a.bccff34a.ccbf3f4a.f4cafc3b.ResultConverter;
+import app.sdk.core.base.module.datareport.model.ReportRequestData;
+import app.sdk.core.base.module.datareport.model.ReportResult;
+import app.sdk.core.base.module.datareport.model.ResultConverter;
 
 import org.json.JSONException;
 
