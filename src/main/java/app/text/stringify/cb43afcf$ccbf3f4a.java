@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\u0002\u0010\r\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0001\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"", "it", "", "f4cafc3b", "(Ljava/lang/CharSequence;)Ljava/lang/String;"}, k = 3, mv = {1, 4, 0})
 public final class cb43afcf$ccbf3f4a extends Lambda<String> implements kotlin.jvm.functions.Function1<CharSequence, String> {
-    public static final cb43afcf$ccbf3f4a fbc3fa4c = new cb43afcf$ccbf3f4a();
+    public static final cb43afcf$ccbf3f4a INSTANCE = new cb43afcf$ccbf3f4a();
 
     public cb43afcf$ccbf3f4a() {
         super(1);
