@@ -208,7 +208,7 @@ public class ApkChannelReader {
         RandomAccessFile randomAccessFile = null;
         FileChannel fileChannel = null;
         Map<Integer, ByteBuffer> map;
-        String str = null;
+        String channel = null;
         try {
             randomAccessFile = new RandomAccessFile(file, StringCipher.decode(""));
             fileChannel = randomAccessFile.getChannel();
@@ -239,12 +239,12 @@ public class ApkChannelReader {
                 int arrayOffset = byteBuffer.arrayOffset();
                 byte[] bytes = Arrays.copyOfRange(array, byteBuffer.position() + arrayOffset, arrayOffset + byteBuffer.limit());
                 try {
-                    str = new String(bytes, StringCipher.decode(""));
+                    channel = new String(bytes, StringCipher.decode(""));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return str;
+        return channel;
     }
 }

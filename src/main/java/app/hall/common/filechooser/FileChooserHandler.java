@@ -53,7 +53,7 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
   }
 
   @Override
-  public void onShowFileChooser2(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+  public void onShowFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
     if (multiCallback != null) multiCallback.onReceiveValue(null);
     multiCallback = filePathCallback;
     showChooser(1, fileChooserParams);

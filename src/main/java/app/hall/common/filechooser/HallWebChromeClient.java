@@ -94,13 +94,13 @@ public class HallWebChromeClient extends WebChromeClient {
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
     if (listener != null) {
-      listener.onShowFileChooser2(filePathCallback, fileChooserParams);
+      listener.onShowFileChooser(filePathCallback, fileChooserParams);
     }
     return listener != null;
   }
 
   public interface FileChooserListener {
-    void onShowFileChooser2(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams para);
+    void onShowFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
 
     void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType);
   }

@@ -78,7 +78,7 @@ public class WebBrowserView extends BaseWebView implements WebPage.ChromeProxy,
         return view.bridge;
     }
 
-    private synchronized boolean advancePage() {
+    private synchronized boolean popPage() {
         if (pageStack.isEmpty()) {
             activity.finish();
         } else {
@@ -111,7 +111,7 @@ public class WebBrowserView extends BaseWebView implements WebPage.ChromeProxy,
         if (webView.canGoBack()) {
             webView.goBack();
         } else if (pageStack != null && !pageStack.isEmpty()) {
-            advancePage();
+            popPage();
         } else {
             finishWithResult(false);
         }
@@ -416,7 +416,7 @@ public class WebBrowserView extends BaseWebView implements WebPage.ChromeProxy,
     }
 
     @Override
-    public synchronized boolean onUnhandledUrl(WebPage view, String url) {
+    public synchronized boolean onPageFinished(WebPage view, String url) {
         LogFacade.logEvent(bridge,
                 StringCipher.decode(""),
                 StringCipher.decode(""),

@@ -38,7 +38,7 @@ public class WebPage extends LinearLayout {
 
         boolean onReceivedSslError(WebPage page, SslErrorHandler handler, SslError error);
 
-        boolean onUnhandledUrl(WebPage page, String url);
+        boolean onPageFinished(WebPage page, String url);
 
         boolean shouldOverrideUrlLoading(WebPage page, String url);
     }
@@ -180,7 +180,7 @@ public class WebPage extends LinearLayout {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (webClientProxy == null || !webClientProxy.onUnhandledUrl(WebPage.this, url)) {
+            if (webClientProxy == null || !webClientProxy.onPageFinished(WebPage.this, url)) {
                 super.onPageFinished(view, url);
             }
         }
