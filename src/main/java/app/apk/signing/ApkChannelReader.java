@@ -119,7 +119,7 @@ public class ApkChannelReader {
                     i++;
                     if (pairs.remaining() >= 8) {
                         long pairLength = pairs.getLong();
-                        if (pairLength < 4 || pairLength > 2147483647L) {
+                        if (pairLength < 4 || pairLength > Integer.MAX_VALUE) {
                             throw new ApkFormatException(StringCipher.decode("") + i + StringCipher.decode("") + pairLength);
                         }
                         int length = (int) pairLength;
@@ -170,7 +170,7 @@ public class ApkChannelReader {
     public static synchronized String getOrCreateInstallId(Context context) {
         String prefsName = StringCipher.decode("");
         String key = StringCipher.decode("");
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String id = null;
         if (sharedPreferences != null) {
             id = sharedPreferences.getString(key, null);
@@ -180,7 +180,7 @@ public class ApkChannelReader {
             String savePrefsName = StringCipher.decode("");
             String saveKey = StringCipher.decode("");
             if (!TextUtils.isEmpty(saveKey)) {
-                SharedPreferences.Editor edit = context.getSharedPreferences(savePrefsName, 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences(savePrefsName, Context.MODE_PRIVATE).edit();
                 edit.putString(saveKey, id);
                 edit.apply();
             }

@@ -13,6 +13,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.config.AppConfig;
 import app.util.AppUtils;
 import app.build.config.StringCipher;
 
@@ -70,7 +71,7 @@ public class ReportClientImpl implements ReportClient{
 			ReportTask task = new ReportTask(this, request);
 			Thread t = new Thread(task);
 			t.start();
-			int i = 300 * 1000;//5分钟
+			int i = AppConfig.TIMEOUT_MS;//5分钟
 			while (task.result == null && i >= 0){
 				Thread.sleep(50);
 				i -= 50;

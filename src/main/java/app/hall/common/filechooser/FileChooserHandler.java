@@ -161,7 +161,7 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
     photoFile = new File(dir, System.nanoTime() + StringFogHelper.decrypt(""));
     Intent intent = new Intent(StringFogHelper.decrypt(""));
     Uri uri;
-    if (activity.getApplicationInfo().targetSdkVersion > 23) { // 当targetSdkVersion大于23时，系统会检测是否用了FileProvider
+    if (activity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M) { // 当targetSdkVersion大于23时，系统会检测是否用了FileProvider
       uri = FileProvider.getUriForFile(activity,
         ((Context) HallInitiator.getGlobalAssemblyCache().get(StringFogHelper.decrypt(""))).getPackageName() + StringFogHelper.decrypt(""),
         photoFile);

@@ -187,7 +187,7 @@ public final class DeviceInfo {
 
     @SuppressWarnings("deprecation")
     public static String getSerialNumber(final Context ctx) {
-        return safe(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
+        return safe(() -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL);
     }
 
     // JSON array of the sensors: name, vendor, version and type
