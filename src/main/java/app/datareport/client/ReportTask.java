@@ -24,7 +24,6 @@ public class ReportTask implements Runnable {
 			DataReportResult failed = new DataReportResult();
 			failed.success = false;
 			failed.resultCode = (StringCipher.decode("") + AppUtils.stackTraceToString(t));
-			new StringBuilder(StringCipher.decode("")).append(AppUtils.stackTraceToString(t));
 			result = ReportClientImpl.setLastResult(failed);
 		}
 	}
