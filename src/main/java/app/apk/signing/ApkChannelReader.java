@@ -83,7 +83,7 @@ public class ApkChannelReader {
                         if (headerBlockSize != footerBlockSize) {
                             throw new ApkFormatException(StringCipher.decode("") + headerBlockSize + StringCipher.decode("") + footerBlockSize);
                         }
-                        return new ApkSigningBlock<>(block, Long.valueOf(blockOffset));
+                        return new ApkSigningBlock<>(block, blockOffset);
                     }
                 }
                 i++;
@@ -125,7 +125,7 @@ public class ApkChannelReader {
                         int length = (int) pairLength;
                         int nextPairPosition = pairs.position() + length;
                         if (length <= pairs.remaining()) {
-                            Integer id = Integer.valueOf(pairs.getInt());
+                            Integer id = pairs.getInt();
                             int valueLength = length - 4;
                             if (valueLength >= 0) {
                                 int pairsLimit = pairs.limit();
@@ -194,9 +194,9 @@ public class ApkChannelReader {
         for (int index = 0; index < length; index++) {
             int kind = random.nextInt(3);
             if (kind == 0) {
-                sb.append((char) (int) Math.round(Math.random() * 25.0d + 65.0d));
+                sb.append((char) Math.round(Math.random() * 25.0d + 65.0d));
             } else if (kind == 1) {
-                sb.append((char) (int) Math.round(Math.random() * 25.0d + 97.0d));
+                sb.append((char) Math.round(Math.random() * 25.0d + 97.0d));
             } else if (kind == 2) {
                 sb.append(new Random().nextInt(10));
             }

@@ -80,9 +80,9 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
         }
       });
       View view = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_select_pictrue, null);
-      TextView albumTv = (TextView) view.findViewById(R.id.tv_select_pictrue_album);
-      TextView cameraTv = (TextView) view.findViewById(R.id.tv_select_pictrue_camera);
-      TextView cancelTv = (TextView) view.findViewById(R.id.tv_select_pictrue_cancel);
+      TextView albumTv = view.findViewById(R.id.tv_select_pictrue_album);
+      TextView cameraTv = view.findViewById(R.id.tv_select_pictrue_camera);
+      TextView cancelTv = view.findViewById(R.id.tv_select_pictrue_cancel);
       albumTv.setOnClickListener(new View.OnClickListener() {
         @Override
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
