@@ -83,7 +83,7 @@ public class ApkChannelReader {
                         if (headerBlockSize != footerBlockSize) {
                             throw new ApkFormatException(StringCipher.decode("") + headerBlockSize + StringCipher.decode("") + footerBlockSize);
                         }
-                        return new ApkSigningBlock<>(block, Long.valueOf(blockOffset));
+                        return new ApkSigningBlock<>(block, blockOffset);
                     }
                 }
                 i++;
@@ -119,13 +119,13 @@ public class ApkChannelReader {
                     i++;
                     if (pairs.remaining() >= 8) {
                         long pairLength = pairs.getLong();
-                        if (pairLength < 4 || pairLength > 2147483647L) {
+                        if (pairLength < 4 || pairLength > Integer.MAX_VALUE) {
                             throw new ApkFormatException(StringCipher.decode("") + i + StringCipher.decode("") + pairLength);
                         }
                         int length = (int) pairLength;
                         int nextPairPosition = pairs.position() + length;
                         if (length <= pairs.remaining()) {
-                            Integer id = Integer.valueOf(pairs.getInt());
+                            Integer id = pairs.getInt();
                             int valueLength = length - 4;
                             if (valueLength >= 0) {
                                 int pairsLimit = pairs.limit();
@@ -170,7 +170,7 @@ public class ApkChannelReader {
     public static synchronized String getOrCreateInstallId(Context context) {
         String prefsName = StringCipher.decode("");
         String key = StringCipher.decode("");
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String id = null;
         if (sharedPreferences != null) {
             id = sharedPreferences.getString(key, null);
@@ -180,7 +180,7 @@ public class ApkChannelReader {
             String savePrefsName = StringCipher.decode("");
             String saveKey = StringCipher.decode("");
             if (!TextUtils.isEmpty(saveKey)) {
-                SharedPreferences.Editor edit = context.getSharedPreferences(savePrefsName, 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences(savePrefsName, Context.MODE_PRIVATE).edit();
                 edit.putString(saveKey, id);
                 edit.apply();
             }
@@ -194,9 +194,9 @@ public class ApkChannelReader {
         for (int index = 0; index < length; index++) {
             int kind = random.nextInt(3);
             if (kind == 0) {
-                sb.append((char) (int) Math.round(Math.random() * 25.0d + 65.0d));
+                sb.append((char) Math.round(Math.random() * 25.0d + 65.0d));
             } else if (kind == 1) {
-                sb.append((char) (int) Math.round(Math.random() * 25.0d + 97.0d));
+                sb.append((char) Math.round(Math.random() * 25.0d + 97.0d));
             } else if (kind == 2) {
                 sb.append(new Random().nextInt(10));
             }
@@ -208,7 +208,7 @@ public class ApkChannelReader {
         RandomAccessFile randomAccessFile = null;
         FileChannel fileChannel = null;
         Map<Integer, ByteBuffer> map;
-        String str = null;
+        String channel = null;
         try {
             randomAccessFile = new RandomAccessFile(file, StringCipher.decode(""));
             fileChannel = randomAccessFile.getChannel();
@@ -239,12 +239,12 @@ public class ApkChannelReader {
                 int arrayOffset = byteBuffer.arrayOffset();
                 byte[] bytes = Arrays.copyOfRange(array, byteBuffer.position() + arrayOffset, arrayOffset + byteBuffer.limit());
                 try {
-                    str = new String(bytes, StringCipher.decode(""));
+                    channel = new String(bytes, StringCipher.decode(""));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return str;
+        return channel;
     }
 }

@@ -53,7 +53,7 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
   }
 
   @Override
-  public void onShowFileChooser2(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+  public void onShowFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
     if (multiCallback != null) multiCallback.onReceiveValue(null);
     multiCallback = filePathCallback;
     showChooser(1, fileChooserParams);
@@ -80,9 +80,9 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
         }
       });
       View view = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_select_pictrue, null);
-      TextView albumTv = (TextView) view.findViewById(R.id.tv_select_pictrue_album);
-      TextView cameraTv = (TextView) view.findViewById(R.id.tv_select_pictrue_camera);
-      TextView cancelTv = (TextView) view.findViewById(R.id.tv_select_pictrue_cancel);
+      TextView albumTv = view.findViewById(R.id.tv_select_pictrue_album);
+      TextView cameraTv = view.findViewById(R.id.tv_select_pictrue_camera);
+      TextView cancelTv = view.findViewById(R.id.tv_select_pictrue_cancel);
       albumTv.setOnClickListener(new View.OnClickListener() {
         @Override
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -161,7 +161,7 @@ public class FileChooserHandler implements HallWebChromeClient.FileChooserListen
     photoFile = new File(dir, System.nanoTime() + StringFogHelper.decrypt(""));
     Intent intent = new Intent(StringFogHelper.decrypt(""));
     Uri uri;
-    if (activity.getApplicationInfo().targetSdkVersion > 23) { // 当targetSdkVersion大于23时，系统会检测是否用了FileProvider
+    if (activity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M) { // 当targetSdkVersion大于23时，系统会检测是否用了FileProvider
       uri = FileProvider.getUriForFile(activity,
         ((Context) HallInitiator.getGlobalAssemblyCache().get(StringFogHelper.decrypt(""))).getPackageName() + StringFogHelper.decrypt(""),
         photoFile);
