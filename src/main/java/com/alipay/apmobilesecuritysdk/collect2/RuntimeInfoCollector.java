@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.build.config.StringCipher;
 import app.sdk.security.common.core.device.DeviceInfo;
-import app.device.DeviceInfo3;
+import app.device.SystemInfo;
 
 import com.alipay.apmobilesecuritysdk.logging.ProbeStub;
 
@@ -26,24 +26,24 @@ public final class RuntimeInfoCollector {
 
     public static synchronized Map<String, String> buildSystemParams(Context ctx) {
         Map<String, String> params;
-        DeviceInfo3.getInstance();
+        SystemInfo.getInstance();
         DeviceInfo.getInstance();
         params = new HashMap<>();
-        params.put(StringCipher.decode(""), DeviceInfo3.getDefaultValue());
-        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(DeviceInfo3.isRooted() ? "" : "")).toString());
-        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(DeviceInfo3.isEmulator(ctx) ? "" : "")).toString());
-        params.put(StringCipher.decode(""), DeviceInfo3.getBrand());
-        params.put(StringCipher.decode(""), DeviceInfo3.getBoard());
-        params.put(StringCipher.decode(""), DeviceInfo3.getDevice());
-        params.put(StringCipher.decode(""), DeviceInfo3.getDisplay());
-        params.put(StringCipher.decode(""), DeviceInfo3.getIncremental());
-        params.put(StringCipher.decode(""), DeviceInfo3.getManufacturer());
-        params.put(StringCipher.decode(""), DeviceInfo3.getModel());
-        params.put(StringCipher.decode(""), DeviceInfo3.getProduct());
-        params.put(StringCipher.decode(""), DeviceInfo3.getRelease());
-        params.put(StringCipher.decode(""), DeviceInfo3.getSdkVersion());
-        params.put(StringCipher.decode(""), DeviceInfo3.getTags());
-        params.put(StringCipher.decode(""), DeviceInfo3.getPlatformProperty());
+        params.put(StringCipher.decode(""), SystemInfo.getDefaultValue());
+        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(SystemInfo.isRooted() ? "" : "")).toString());
+        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(SystemInfo.isEmulator(ctx) ? "" : "")).toString());
+        params.put(StringCipher.decode(""), SystemInfo.getBrand());
+        params.put(StringCipher.decode(""), SystemInfo.getBoard());
+        params.put(StringCipher.decode(""), SystemInfo.getDevice());
+        params.put(StringCipher.decode(""), SystemInfo.getDisplay());
+        params.put(StringCipher.decode(""), SystemInfo.getIncremental());
+        params.put(StringCipher.decode(""), SystemInfo.getManufacturer());
+        params.put(StringCipher.decode(""), SystemInfo.getModel());
+        params.put(StringCipher.decode(""), SystemInfo.getProduct());
+        params.put(StringCipher.decode(""), SystemInfo.getRelease());
+        params.put(StringCipher.decode(""), SystemInfo.getSdkVersion());
+        params.put(StringCipher.decode(""), SystemInfo.getTags());
+        params.put(StringCipher.decode(""), SystemInfo.getPlatformProperty());
         params.put(StringCipher.decode(""), DeviceInfo.getOsRelease());
         return params;
     }

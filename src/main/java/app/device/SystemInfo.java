@@ -16,14 +16,14 @@ import java.lang.reflect.Method;
  * use this class to get android system property
  *
  */
-public final class DeviceInfo3 {
+public final class SystemInfo {
 
-    private static DeviceInfo3 INSTANCE = new DeviceInfo3();
+    private static SystemInfo INSTANCE = new SystemInfo();
 
-    private DeviceInfo3() {
+    private SystemInfo() {
     }
 
-    public static DeviceInfo3 getInstance() {
+    public static SystemInfo getInstance() {
         return INSTANCE;
     }
 

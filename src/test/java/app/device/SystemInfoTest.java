@@ -13,16 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInfo3Test {
+public class SystemInfoTest {
 
     @Test
     public void buildFactsAndChecks() {
         ShadowBuild.setModel("Model X");
-        assertEquals("Model X", DeviceInfo3.getModel());
-        assertEquals(Integer.toString(Build.VERSION.SDK_INT), DeviceInfo3.getSdkVersion());
+        assertEquals("Model X", SystemInfo.getModel());
+        assertEquals(Integer.toString(Build.VERSION.SDK_INT), SystemInfo.getSdkVersion());
         // The platform class is a hidden name: the default is answered.
-        assertEquals(DeviceInfo3.getDefaultValue(), DeviceInfo3.getPlatformProperty());
-        assertFalse(DeviceInfo3.isRooted());
-        assertTrue(DeviceInfo3.isEmulator(RuntimeEnvironment.getApplication()));
+        assertEquals(SystemInfo.getDefaultValue(), SystemInfo.getPlatformProperty());
+        assertFalse(SystemInfo.isRooted());
+        assertTrue(SystemInfo.isEmulator(RuntimeEnvironment.getApplication()));
     }
 }
