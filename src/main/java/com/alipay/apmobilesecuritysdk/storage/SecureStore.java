@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import app.crypto.CryptoUtils;
 import app.util.AppUtils;
-import vendor.mobile.mobile.module.module.mobile.ExternalStorage;
+import app.util.ExternalStorage;
 import app.prefs.PrefsHelper;
 import app.prefs.PropertyReader;
 import app.build.config.StringCipher;

@@ -1,4 +1,4 @@
-package vendor.mobile.mobile.module.module.mobile;
+package app.util;
 
 import android.os.Environment;
 
