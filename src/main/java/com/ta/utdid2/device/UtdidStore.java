@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Binder;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import com.ta.utdid2.common.util.Base64Codec;
 import com.ta.utdid2.common.util.BytesUtils;
 import com.ta.utdid2.common.util.KeyUtils;
 import com.ta.utdid2.common.util.PhoneInfo;
@@ -60,7 +60,7 @@ public class UtdidStore {
     public static String computeMac(byte[] input) throws Exception {
         Mac mac = Mac.getInstance(StringCipher.decode(""));
         mac.init(new SecretKeySpec(KeyUtils.getKeyBytes(new byte[0]), mac.getAlgorithm()));
-        return Base64Codec.encodeToString(mac.doFinal(input), 2);
+        return Base64.encodeToString(mac.doFinal(input), Base64.NO_WRAP);
     }
 
     private boolean isValidUtdid(String utdid) {
@@ -227,7 +227,7 @@ public class UtdidStore {
         try {
             byte[] contentBytes = buildUtdidBytes();
             if (contentBytes != null) {
-                this.utdid = Base64Codec.encodeToString(contentBytes, 2);
+                this.utdid = Base64.encodeToString(contentBytes, Base64.NO_WRAP);
                 saveToPreferences(this.utdid);
                 String cipherUtdid = this.codec.encodeUtdid(contentBytes);
                 if (cipherUtdid != null) {
