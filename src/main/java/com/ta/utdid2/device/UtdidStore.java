@@ -1,6 +1,7 @@
 package com.ta.utdid2.device;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public class UtdidStore {
     }
 
     private boolean hasWritePermission() {
-        if (this.mContext.checkPermission(StringCipher.decode(""), Binder.getCallingPid(), Binder.getCallingUid()) == 0) {
+        if (this.mContext.checkPermission(StringCipher.decode(""), Binder.getCallingPid(), Binder.getCallingUid()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
