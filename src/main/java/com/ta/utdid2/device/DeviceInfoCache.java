@@ -15,7 +15,7 @@ public class DeviceInfoCache {
 
         public static long computeChecksum(DeviceInfo2 deviceInfo) {
             if (deviceInfo != null) {
-                String unionKey = String.format(StringCipher.decode(""), new Object[]{deviceInfo.getUtdid(), deviceInfo.getDeviceId(), Long.valueOf(deviceInfo.getTimestamp()), deviceInfo.getImsi(), deviceInfo.getToken()});
+                String unionKey = String.format(StringCipher.decode(""), deviceInfo.getUtdid(), deviceInfo.getDeviceId(), deviceInfo.getTimestamp(), deviceInfo.getImsi(), deviceInfo.getToken());
                 if (!StringUtils.isEmpty(unionKey)) {
                     Adler32 adler32 = new Adler32();
                     adler32.reset();

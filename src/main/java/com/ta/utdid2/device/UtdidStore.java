@@ -42,8 +42,8 @@ public class UtdidStore {
         this.preferences = new DualPreferences(context, storagePath, StringCipher.decode(""), false, true);
         this.backupStore = new DualPreferences(context, StringCipher.decode(""), StringCipher.decode(""), false, true);
         this.codec = new UtdidCipher();
-        this.settingsKey = String.format(StringCipher.decode(""), new Object[]{Integer.valueOf(StringUtils.toHash(this.settingsKey))});
-        this.fileKey = String.format(StringCipher.decode(""), new Object[]{Integer.valueOf(StringUtils.toHash(this.fileKey))});
+        this.settingsKey = String.format(StringCipher.decode(""), StringUtils.toHash(this.settingsKey));
+        this.fileKey = String.format(StringCipher.decode(""), StringUtils.toHash(this.fileKey));
     }
 
     public static UtdidStore getInstance(Context context) {
