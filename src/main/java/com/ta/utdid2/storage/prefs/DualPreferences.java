@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.ta.utdid2.common.util.StringUtil;
+import com.ta.utdid2.common.util.StringUtils;
 
 import app.build.config.StringCipher;
 
@@ -47,7 +47,7 @@ public class DualPreferences {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if (!StringUtil.isEmpty(state)) {
+		if (!StringUtils.isEmpty(state)) {
 			if (state.equals(StringCipher.decode(""))) {
 				m_externalWritable = true;
 				m_externalReadable = true;
@@ -67,7 +67,7 @@ public class DualPreferences {
 		long externalSdcardMs = 0;
 		do {
 			if ((!m_externalReadable && !m_externalWritable) || mContext == null
-					|| StringUtil.isEmpty(externalDirName)) {
+					|| StringUtils.isEmpty(externalDirName)) {
 				break;
 			}
 
@@ -283,7 +283,7 @@ public class DualPreferences {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if (!StringUtil.isEmpty(state)) {
+		if (!StringUtils.isEmpty(state)) {
 			if (state.equals(StringCipher.decode(""))) {
 				if (m_externalPrefs == null) {
 					FileStoreManager storeManager = openStoreManager(m_externalDirName);
@@ -329,7 +329,7 @@ public class DualPreferences {
 		checkAndCommit();
 		if (m_localPrefs != null) {
 			value = m_localPrefs.getString(key, "");
-			if (!StringUtil.isEmpty(value)) {
+			if (!StringUtils.isEmpty(value)) {
 				return value;
 			}
 		}
@@ -341,7 +341,7 @@ public class DualPreferences {
 	}
 
 	public void putString(String key, String value) {
-		if (StringUtil.isEmpty(key) || key.equals(StringCipher.decode(""))) {
+		if (StringUtils.isEmpty(key) || key.equals(StringCipher.decode(""))) {
 			return;
 		}
 
@@ -357,7 +357,7 @@ public class DualPreferences {
 	}
 
 	public void remove(String key) {
-		if (StringUtil.isEmpty(key) || key.equals(StringCipher.decode(""))) {
+		if (StringUtils.isEmpty(key) || key.equals(StringCipher.decode(""))) {
 			return;
 		}
 
