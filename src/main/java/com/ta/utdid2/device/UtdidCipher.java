@@ -22,11 +22,11 @@ public class UtdidCipher {
         if (utdidBytes == null) {
             return null;
         }
-        return decodeUtdid(Base64.encodeToString(utdidBytes, Base64.NO_WRAP));
+        return encryptUtdid(Base64.encodeToString(utdidBytes, Base64.NO_WRAP));
     }
 
     // Ciphered form of a plain utdid, or null
-    public String decodeUtdid(String utdid) {
+    public String encryptUtdid(String utdid) {
         if (StringUtils.isEmpty(utdid)) {
             return null;
         }

@@ -152,7 +152,7 @@ public class UtdidStore {
         String val = null;
         if (this.preferences != null) {
             val = this.preferences.getString(StringCipher.decode(""));
-            if (StringUtils.isEmpty(val) || this.codec.decodeUtdid(val) == null) {
+            if (StringUtils.isEmpty(val) || this.codec.encryptUtdid(val) == null) {
                 val = null;
             }
         }
@@ -269,9 +269,9 @@ public class UtdidStore {
             }
             String oldStoredValue = parser.parseStoredValue(oldVal);
             if (isValidUtdid(oldStoredValue)) {
-                String originUtdid = this.codec.decodeUtdid(oldStoredValue);
-                if (!StringUtils.isEmpty(originUtdid)) {
-                    writeSystemSettingsIfPermitted(originUtdid);
+                String cipherUtdid = this.codec.encryptUtdid(oldStoredValue);
+                if (!StringUtils.isEmpty(cipherUtdid)) {
+                    writeSystemSettingsIfPermitted(cipherUtdid);
                     try {
                         oldVal = Settings.System.getString(this.mContext.getContentResolver(), StringCipher.decode(""));
                     } catch (Exception e3) {
@@ -289,12 +289,12 @@ public class UtdidStore {
         }
         String prefVal = getFromPreferences();
         if (isValidUtdid(prefVal)) {
-            String plainUtdid = this.codec.decodeUtdid(prefVal);
+            String cipherUtdid = this.codec.encryptUtdid(prefVal);
             if (missingInSettings) {
-                writeSystemSettingsIfPermitted(plainUtdid);
+                writeSystemSettingsIfPermitted(cipherUtdid);
             }
             saveToSettings(prefVal);
-            saveToBackup(plainUtdid);
+            saveToBackup(cipherUtdid);
             this.utdid = prefVal;
             return this.utdid;
         }
@@ -305,11 +305,11 @@ public class UtdidStore {
                 verifyStoredValue = this.codec.decryptUtdid(file);
             }
             if (isValidUtdid(verifyStoredValue)) {
-                String pureUtdid = this.codec.decodeUtdid(verifyStoredValue);
+                String cipherUtdid = this.codec.encryptUtdid(verifyStoredValue);
                 if (!StringUtils.isEmpty(verifyStoredValue)) {
                     this.utdid = verifyStoredValue;
                     if (missingInSettings) {
-                        writeSystemSettingsIfPermitted(pureUtdid);
+                        writeSystemSettingsIfPermitted(cipherUtdid);
                     }
                     saveToPreferences(this.utdid);
                     return this.utdid;
