@@ -11,9 +11,9 @@ import java.util.zip.Adler32;
 
 public class DeviceInfoCache {
         public static final Object lock = new Object();
-        private static DeviceInfo2 cachedInfo = null;
+        private static DeviceInfo cachedInfo = null;
 
-        public static long computeChecksum(DeviceInfo2 deviceInfo) {
+        public static long computeChecksum(DeviceInfo deviceInfo) {
             if (deviceInfo != null) {
                 String unionKey = String.format(StringCipher.decode(""), deviceInfo.getUtdid(), deviceInfo.getDeviceId(), deviceInfo.getTimestamp(), deviceInfo.getImsi(), deviceInfo.getToken());
                 if (!StringUtils.isEmpty(unionKey)) {
@@ -26,8 +26,8 @@ public class DeviceInfoCache {
             return 0;
         }
 
-        private static DeviceInfo2 createDeviceInfo(Context context) {
-            DeviceInfo2 deviceInfo = null;
+        private static DeviceInfo createDeviceInfo(Context context) {
+            DeviceInfo deviceInfo = null;
             if (context != null) {
                 synchronized (lock) {
                     String token = UtdidStore.getInstance(context).getValue();
@@ -35,7 +35,7 @@ public class DeviceInfoCache {
                         if (token.endsWith("\n")) {
                             token = token.substring(0, token.length() - 1);
                         }
-                        deviceInfo = new DeviceInfo2();
+                        deviceInfo = new DeviceInfo();
                         long currentTime = System.currentTimeMillis();
                         String deviceId = PhoneInfo.getDeviceId(context);
                         String imsi = PhoneInfo.getImsi(context);
@@ -51,8 +51,8 @@ public class DeviceInfoCache {
             return deviceInfo;
         }
 
-        public static synchronized DeviceInfo2 getDeviceInfo(Context context) {
-            DeviceInfo2 kept = cachedInfo;
+        public static synchronized DeviceInfo getDeviceInfo(Context context) {
+            DeviceInfo kept = cachedInfo;
             if (kept != null) {
                 return kept;
             } else if (context != null) {

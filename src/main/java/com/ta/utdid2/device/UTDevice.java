@@ -9,7 +9,7 @@ import app.build.config.StringCipher;
 public class UTDevice {
     private static String readUtdid(Context context) {
         String out = StringCipher.decode("");
-        DeviceInfo2 deviceInfo = DeviceInfoCache.getDeviceInfo(context);
+        DeviceInfo deviceInfo = DeviceInfoCache.getDeviceInfo(context);
         if (deviceInfo == null || StringUtils.isEmpty(deviceInfo.getUtdid())) {
             return out;
         }

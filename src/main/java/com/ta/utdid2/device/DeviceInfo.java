@@ -3,7 +3,7 @@ package com.ta.utdid2.device;
 /**
  * The device id record kept by DeviceInfoCache. The utdid is stored as its token.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
     private String deviceId = "";
     private String imei = "";
     private String imsi = "";
