@@ -283,7 +283,7 @@ public class FileStoreManager {
 			@Override
 			public PreferenceStore.Editor putFloat(String s, float f) {
 				synchronized (this) {
-					modified.put(s, Float.valueOf(f));
+					modified.put(s, f);
 					return this;
 				}
 			}
@@ -291,7 +291,7 @@ public class FileStoreManager {
 			@Override
 			public PreferenceStore.Editor putInt(String s, int i) {
 				synchronized (this) {
-					modified.put(s, Integer.valueOf(i));
+					modified.put(s, i);
 					return this;
 				}
 			}
@@ -299,7 +299,7 @@ public class FileStoreManager {
 			@Override
 			public PreferenceStore.Editor putLong(String s, long l) {
 				synchronized (this) {
-					modified.put(s, Long.valueOf(l));
+					modified.put(s, l);
 					return this;
 				}
 			}
@@ -315,7 +315,7 @@ public class FileStoreManager {
 			@Override
 			public PreferenceStore.Editor putBoolean(String s, boolean flag) {
 				synchronized (this) {
-					modified.put(s, Boolean.valueOf(flag));
+					modified.put(s, flag);
 					return this;
 				}
 			}
@@ -330,17 +330,13 @@ public class FileStoreManager {
 
 			@Override
 			public boolean commit() {
-				int i;
+				boolean hasListeners;
 				List<String> keysModified = null;
 				Set<PreferenceStore.OnChangeListener> listenersKeys = null;
 				boolean flag1 = false;
 				synchronized (FileStoreManager.getLock()) {
-					if (FileStore.getListeners(FileStore.this).size() > 0) {
-						i = 1;
-					} else {
-						i = 0;
-					}
-					if (i != 0) {
+					hasListeners = FileStore.getListeners(FileStore.this).size() > 0;
+					if (hasListeners) {
 						keysModified = new ArrayList<String>();
 						Set<PreferenceStore.OnChangeListener> keys = FileStore.getListeners(
 								FileStore.this).keySet();
@@ -353,14 +349,14 @@ public class FileStoreManager {
 							clear = false;
 						}
 						for (Map.Entry<String, Object> entry : modified.entrySet()) {
-							String s = (String) entry.getKey();
+							String s = entry.getKey();
 							Object obj = entry.getValue();
 							if (obj == this) {
 								FileStore.getMap(FileStore.this).remove(s);
 							} else {
 								FileStore.getMap(FileStore.this).put(s, obj);
 							}
-							if (i != 0) {
+							if (hasListeners) {
 								keysModified.add(s);
 							}
 						}
@@ -372,9 +368,9 @@ public class FileStoreManager {
 						setStale(true);
 					}
 				}
-				if (i != 0) {
+				if (hasListeners) {
 					for (int j = keysModified.size() - 1; j >= 0; j--) {
-						String s2 = (String) keysModified.get(j);
+						String s2 = keysModified.get(j);
 						for (PreferenceStore.OnChangeListener listener : listenersKeys) {
 							if (listener != null) {
 								listener.onChanged(FileStore.this, s2);
