@@ -246,24 +246,24 @@ public class FileStoreManager {
 		}
 
 		@Override
-		public long getLong(String s, long l) {
+		public long getLong(String key, long defValue) {
 			synchronized (this) {
-				Long ri = (Long) map.get(s);
-				if (ri == null) {
-					ri = l;
+				Long value = (Long) map.get(key);
+				if (value == null) {
+					value = defValue;
 				}
-				return ri;
+				return value;
 			}
 		}
 
 		@Override
-		public String getString(String s, String s1) {
+		public String getString(String key, String defValue) {
 			synchronized (this) {
-				String st = (String) map.get(s);
-				if (st == null) {
-					st = s1;
+				String value = (String) map.get(key);
+				if (value == null) {
+					value = defValue;
 				}
-				return st;
+				return value;
 			}
 		}
 
@@ -273,49 +273,49 @@ public class FileStoreManager {
 
 			// the editor itself marks a key for removal
 			@Override
-			public PreferenceStore.Editor remove(String s) {
+			public PreferenceStore.Editor remove(String key) {
 				synchronized (this) {
-					modified.put(s, this);
+					modified.put(key, this);
 					return this;
 				}
 			}
 
 			@Override
-			public PreferenceStore.Editor putFloat(String s, float f) {
+			public PreferenceStore.Editor putFloat(String key, float value) {
 				synchronized (this) {
-					modified.put(s, f);
+					modified.put(key, value);
 					return this;
 				}
 			}
 
 			@Override
-			public PreferenceStore.Editor putInt(String s, int i) {
+			public PreferenceStore.Editor putInt(String key, int value) {
 				synchronized (this) {
-					modified.put(s, i);
+					modified.put(key, value);
 					return this;
 				}
 			}
 
 			@Override
-			public PreferenceStore.Editor putLong(String s, long l) {
+			public PreferenceStore.Editor putLong(String key, long value) {
 				synchronized (this) {
-					modified.put(s, l);
+					modified.put(key, value);
 					return this;
 				}
 			}
 
 			@Override
-			public PreferenceStore.Editor putString(String s, String s1) {
+			public PreferenceStore.Editor putString(String key, String value) {
 				synchronized (this) {
-					modified.put(s, s1);
+					modified.put(key, value);
 					return this;
 				}
 			}
 
 			@Override
-			public PreferenceStore.Editor putBoolean(String s, boolean flag) {
+			public PreferenceStore.Editor putBoolean(String key, boolean value) {
 				synchronized (this) {
-					modified.put(s, flag);
+					modified.put(key, value);
 					return this;
 				}
 			}
@@ -333,7 +333,7 @@ public class FileStoreManager {
 				boolean hasListeners;
 				List<String> keysModified = null;
 				Set<PreferenceStore.OnChangeListener> listenersKeys = null;
-				boolean flag1 = false;
+				boolean written = false;
 				synchronized (FileStoreManager.getLock()) {
 					hasListeners = FileStore.getListeners(FileStore.this).size() > 0;
 					if (hasListeners) {
@@ -349,37 +349,37 @@ public class FileStoreManager {
 							clear = false;
 						}
 						for (Map.Entry<String, Object> entry : modified.entrySet()) {
-							String s = entry.getKey();
-							Object obj = entry.getValue();
-							if (obj == this) {
-								FileStore.getMap(FileStore.this).remove(s);
+							String key = entry.getKey();
+							Object value = entry.getValue();
+							if (value == this) {
+								FileStore.getMap(FileStore.this).remove(key);
 							} else {
-								FileStore.getMap(FileStore.this).put(s, obj);
+								FileStore.getMap(FileStore.this).put(key, value);
 							}
 							if (hasListeners) {
-								keysModified.add(s);
+								keysModified.add(key);
 							}
 						}
 						modified.clear();
 						}
 					}
-					flag1 = FileStore.writeStore(FileStore.this);
-					if (flag1) {
+					written = FileStore.writeStore(FileStore.this);
+					if (written) {
 						setStale(true);
 					}
 				}
 				if (hasListeners) {
 					for (int j = keysModified.size() - 1; j >= 0; j--) {
-						String s2 = keysModified.get(j);
+						String key = keysModified.get(j);
 						for (PreferenceStore.OnChangeListener listener : listenersKeys) {
 							if (listener != null) {
-								listener.onChanged(FileStore.this, s2);
+								listener.onChanged(FileStore.this, key);
 							}
 
 						}
 					}
 				}
-				return flag1;
+				return written;
 			}
 		}
 	}
