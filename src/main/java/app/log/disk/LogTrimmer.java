@@ -24,14 +24,14 @@ public final class LogTrimmer {
     }
 
     private static String buildJson(String content) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(StringCipher.decode(""), StringCipher.decode(""));
-            jSONObject.put(StringCipher.decode(""), content);
+            json.put(StringCipher.decode(""), StringCipher.decode(""));
+            json.put(StringCipher.decode(""), content);
         } catch (Exception e) {
             return "";
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     public static void trim(LogTrimmer logTrimmer) throws JSONException {
@@ -45,27 +45,27 @@ public final class LogTrimmer {
         if (!dir.exists() || !dir.isDirectory() || dir.list().length == 0) {
             return;
         }
-        List arrayList = new ArrayList();
+        List<String> names = new ArrayList<String>();
         for (String name : dir.list()) {
-            arrayList.add(name);
+            names.add(name);
         }
-        Collections.sort(arrayList);
-        String str = (String) arrayList.get(arrayList.size() - 1);
-        int size = arrayList.size();
+        Collections.sort(names);
+        String toSend = names.get(names.size() - 1);
+        int size = names.size();
         // Today's file is still being written: keep it and look at the one before
-        if (str.equals(new SimpleDateFormat(StringCipher.decode("")).format(Calendar.getInstance().getTime()) + StringCipher.decode(""))) {
-            if (arrayList.size() < 2) {
+        if (toSend.equals(new SimpleDateFormat(StringCipher.decode("")).format(Calendar.getInstance().getTime()) + StringCipher.decode(""))) {
+            if (names.size() < 2) {
                 return;
             }
-            str = (String) arrayList.get(arrayList.size() - 2);
+            toSend = names.get(names.size() - 2);
             size--;
         }
         // A file that could not be sent is kept as well
-        if (!this.uploader.isEnabled(buildJson(FileUtils.readFile(dir.getAbsolutePath(), str)))) {
+        if (!this.uploader.isEnabled(buildJson(FileUtils.readFile(dir.getAbsolutePath(), toSend)))) {
             size--;
         }
         for (int i = 0; i < size; i++) {
-            new File(dir, (String) arrayList.get(i)).delete();
+            new File(dir, names.get(i)).delete();
         }
     }
 
