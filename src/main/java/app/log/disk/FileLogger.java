@@ -16,21 +16,21 @@ public final class FileLogger {
     private static String logDir = "";
 
     public static synchronized void logMessage(String message) {
-        List arrayList = new ArrayList();
-        arrayList.add(message);
-        writeLines(arrayList);
+        List<String> lines = new ArrayList<String>();
+        lines.add(message);
+        writeLines(lines);
     }
 
     public static synchronized void logThrowable(Throwable th) {
-        List arrayList = new ArrayList();
-        String str = "";
+        List<String> lines = new ArrayList<String>();
+        String trace = "";
         if (th != null) {
             StringWriter stringWriter = new StringWriter();
             th.printStackTrace(new PrintWriter(stringWriter));
-            str = stringWriter.toString();
+            trace = stringWriter.toString();
         }
-        arrayList.add(str);
-        writeLines(arrayList);
+        lines.add(trace);
+        writeLines(lines);
     }
 
     public static synchronized void configure(String dir, String name, String headerText) {
