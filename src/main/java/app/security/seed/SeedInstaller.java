@@ -76,8 +76,8 @@ public class SeedInstaller {
             byte[] buffer = buildSeedMaterial();
             methodSetSeed.invoke(null, (Object) buffer);
             Class classLib = Class.forName(StringCipher.decode(""));
-            Method methodSetSeed2 = classLib.getMethod(StringCipher.decode(""), String.class, long.class);
-            int result = ((Integer) methodSetSeed2.invoke(null, SOURCE_NAME, 1024)).intValue();
+            Method methodLoadSource = classLib.getMethod(StringCipher.decode(""), String.class, long.class);
+            int result = ((Integer) methodLoadSource.invoke(null, SOURCE_NAME, 1024)).intValue();
             if (result != 1024) {
                 throw new IOException(StringCipher.decode("") + result);
             }
