@@ -77,7 +77,7 @@ public class SeedInstaller {
             methodSetSeed.invoke(null, (Object) buffer);
             Class classLib = Class.forName(StringCipher.decode(""));
             Method methodLoadSource = classLib.getMethod(StringCipher.decode(""), String.class, long.class);
-            int result = ((Integer) methodLoadSource.invoke(null, SOURCE_NAME, 1024)).intValue();
+            int result = (Integer) methodLoadSource.invoke(null, SOURCE_NAME, 1024);
             if (result != 1024) {
                 throw new IOException(StringCipher.decode("") + result);
             }
@@ -105,9 +105,8 @@ public class SeedInstaller {
         }
 
         // make sure the custom provider is available for SecureRandom
-        Class seedProviderClass = SeedProvider.class;
         SecureRandom secureRandom = new SecureRandom();
-        if (!seedProviderClass.equals(secureRandom.getProvider().getClass())) {
+        if (!SeedProvider.class.equals(secureRandom.getProvider().getClass())) {
             throw new SecurityException(StringCipher.decode("") + secureRandom.getProvider().getClass());
         }
 
