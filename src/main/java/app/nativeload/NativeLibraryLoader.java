@@ -10,12 +10,12 @@ public class NativeLibraryLoader implements LibraryLoader {
         add(StringCipher.decode(""));
     }};
     // Stays true until the first load attempt has run; later calls reuse its result.
-    private boolean attempted = true;
+    private boolean firstAttempt = true;
     private boolean loaded = false;
     private volatile UnsatisfiedLinkError loadError = null;
 
     private synchronized boolean loadLibraries() {
-        if (!attempted) {
+        if (!firstAttempt) {
             return loaded;
         }
         try {
@@ -27,7 +27,7 @@ public class NativeLibraryLoader implements LibraryLoader {
             loadError = e;
             loaded = false;
         }
-        attempted = false;
+        firstAttempt = false;
         return loaded;
     }
 
