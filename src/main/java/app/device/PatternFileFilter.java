@@ -8,15 +8,15 @@ import java.io.FileFilter;
 import java.util.regex.Pattern;
 
 public final class PatternFileFilter implements FileFilter {
-  public final DeviceInfo context;
+  public final DeviceInfo deviceInfo;
 
-  public PatternFileFilter(DeviceInfo context) {
-    this.context = context;
+  public PatternFileFilter(DeviceInfo deviceInfo) {
+    this.deviceInfo = deviceInfo;
   }
 
   @Override
-  public final boolean accept(File x) {
-    if (Pattern.matches(StringCipher.decode(""), x.getName())) {
+  public final boolean accept(File file) {
+    if (Pattern.matches(StringCipher.decode(""), file.getName())) {
       return true;
     }
     return false;
