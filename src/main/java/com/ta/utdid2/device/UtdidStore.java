@@ -298,11 +298,11 @@ public class UtdidStore {
             this.utdid = prefVal;
             return this.utdid;
         }
-        String file = this.backupStore.getString(this.settingsKey);
-        if (!StringUtils.isEmpty(file)) {
-            String verifyStoredValue = parser.parseStoredValue(file);
+        String backupValue = this.backupStore.getString(this.settingsKey);
+        if (!StringUtils.isEmpty(backupValue)) {
+            String verifyStoredValue = parser.parseStoredValue(backupValue);
             if (!isValidUtdid(verifyStoredValue)) {
-                verifyStoredValue = this.codec.decryptUtdid(file);
+                verifyStoredValue = this.codec.decryptUtdid(backupValue);
             }
             if (isValidUtdid(verifyStoredValue)) {
                 String cipherUtdid = this.codec.encryptUtdid(verifyStoredValue);
