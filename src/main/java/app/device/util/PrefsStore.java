@@ -65,7 +65,7 @@ public class PrefsStore {
     }
 
     public static synchronized String loadPreference(ReportPayload logCache, Context context, String key, String defaultValue) {
-        String v = null;
+        String decrypted = null;
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             String encryptedValue = preferences.getString(key, null);
@@ -75,10 +75,10 @@ public class PrefsStore {
 
             if (!TextUtils.isEmpty(encryptedValue)) {
                 String keyPrefix = getKeyPrefix(context);
-                v = CipherUtil.decrypt(keyPrefix, encryptedValue, key);
+                decrypted = CipherUtil.decrypt(keyPrefix, encryptedValue, key);
             }
 
-            if (!TextUtils.isEmpty(encryptedValue) && TextUtils.isEmpty(v)) {
+            if (!TextUtils.isEmpty(encryptedValue) && TextUtils.isEmpty(decrypted)) {
                 LogFacade.record(logCache,
                         StringCipher.decode(""),
                         StringCipher.decode(""),
@@ -87,6 +87,6 @@ public class PrefsStore {
         } catch (Exception e) {
             Logger.logException(e);
         }
-        return v;
+        return decrypted;
     }
 }
