@@ -30,10 +30,10 @@ public class KeyValueParser {
         return kv;
     }
 
-    private static String substringBetween(String inputPattern, String contentName) {
+    private static String substringBetween(String line, String contentName) {
         String separator = contentName + StringCipher.decode("");
-        String value = inputPattern.substring(inputPattern.indexOf(separator) + separator.length(),
-                inputPattern.lastIndexOf(StringCipher.decode("")));
+        String value = line.substring(line.indexOf(separator) + separator.length(),
+                line.lastIndexOf(StringCipher.decode("")));
         return value;
     }
 
