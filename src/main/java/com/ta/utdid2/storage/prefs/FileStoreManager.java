@@ -161,16 +161,16 @@ public class FileStoreManager {
 			return filestream;
 		}
 
-		public static Map getMap(FileStore file) {
-			return file.map;
+		public static Map getMap(FileStore store) {
+			return store.map;
 		}
 
-		public static WeakHashMap getListeners(FileStore file) {
-			return file.listeners;
+		public static WeakHashMap getListeners(FileStore store) {
+			return store.listeners;
 		}
 
-		public static boolean writeStore(FileStore file) {
-			return file.writeToDisk();
+		public static boolean writeStore(FileStore store) {
+			return store.writeToDisk();
 		}
 
 		private boolean writeToDisk() {
