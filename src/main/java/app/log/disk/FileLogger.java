@@ -44,7 +44,7 @@ public final class FileLogger {
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(header);
             for (String str : list) {
-                stringBuffer.append(new StringBuilder(StringCipher.decode("XkU=")).append(str).toString());
+                stringBuffer.append(StringCipher.decode("XkU=")).append(str);
             }
             stringBuffer.append("\n");
             try {

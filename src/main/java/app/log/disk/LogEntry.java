@@ -28,14 +28,14 @@ public final class LogEntry {
     @Override
     public final String toString() {
         StringBuffer stringBuffer = new StringBuffer(new SimpleDateFormat(StringCipher.decode("")).format(Calendar.getInstance().getTime()));
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(this.tag).toString());
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(this.source).toString());
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(this.device).toString());
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(this.model).toString());
+        stringBuffer.append(StringCipher.decode("")).append(this.tag);
+        stringBuffer.append(StringCipher.decode("")).append(this.source);
+        stringBuffer.append(StringCipher.decode("")).append(this.device);
+        stringBuffer.append(StringCipher.decode("")).append(this.model);
         // Free-text fields are cut to their first 20 characters
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(AppUtils.isBlank(this.message) || this.message.length() < 20 ? this.message : this.message.substring(0, 20)).toString());
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(AppUtils.isBlank(this.extra1) || this.extra1.length() < 20 ? this.extra1 : this.extra1.substring(0, 20)).toString());
-        stringBuffer.append(new StringBuilder(StringCipher.decode("")).append(AppUtils.isBlank(this.extra2) || this.extra2.length() < 20 ? this.extra2 : this.extra2.substring(0, 20)).toString());
+        stringBuffer.append(StringCipher.decode("")).append(AppUtils.isBlank(this.message) || this.message.length() < 20 ? this.message : this.message.substring(0, 20));
+        stringBuffer.append(StringCipher.decode("")).append(AppUtils.isBlank(this.extra1) || this.extra1.length() < 20 ? this.extra1 : this.extra1.substring(0, 20));
+        stringBuffer.append(StringCipher.decode("")).append(AppUtils.isBlank(this.extra2) || this.extra2.length() < 20 ? this.extra2 : this.extra2.substring(0, 20));
         return stringBuffer.toString();
     }
 }
