@@ -13,9 +13,7 @@ public final class PropertyReader {
 	 * 1.先取系统属性，再从文件获取
 	 */
 	public static String readProperty(String propertyName) {
-		String propertyValue = "";
-		
-		propertyValue = getPropertyValueFromSystem(propertyName);
+		String propertyValue = getPropertyValueFromSystem(propertyName);
 		
 		if(AppUtils.isBlank(propertyValue)){
 			propertyValue = getPropertyValueFromFile(propertyName);
