@@ -76,8 +76,8 @@ public class SeedInstaller {
             byte[] buffer = buildSeedMaterial();
             methodSetSeed.invoke(null, (Object) buffer);
             Class classLib = Class.forName(StringCipher.decode(""));
-            Method methodSetSeed2 = classLib.getMethod(StringCipher.decode(""), String.class, long.class);
-            int result = ((Integer) methodSetSeed2.invoke(null, SOURCE_NAME, 1024)).intValue();
+            Method methodLoadSource = classLib.getMethod(StringCipher.decode(""), String.class, long.class);
+            int result = (Integer) methodLoadSource.invoke(null, SOURCE_NAME, 1024);
             if (result != 1024) {
                 throw new IOException(StringCipher.decode("") + result);
             }
@@ -105,9 +105,8 @@ public class SeedInstaller {
         }
 
         // make sure the custom provider is available for SecureRandom
-        Class seedProviderClass = SeedProvider.class;
         SecureRandom secureRandom = new SecureRandom();
-        if (!seedProviderClass.equals(secureRandom.getProvider().getClass())) {
+        if (!SeedProvider.class.equals(secureRandom.getProvider().getClass())) {
             throw new SecurityException(StringCipher.decode("") + secureRandom.getProvider().getClass());
         }
 

@@ -1,11 +1,12 @@
 package com.ta.utdid2.device;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import com.ta.utdid2.common.util.Base64Codec;
 import com.ta.utdid2.common.util.BytesUtils;
 import com.ta.utdid2.common.util.KeyUtils;
 import com.ta.utdid2.common.util.PhoneInfo;
@@ -41,8 +42,8 @@ public class UtdidStore {
         this.preferences = new DualPreferences(context, storagePath, StringCipher.decode(""), false, true);
         this.backupStore = new DualPreferences(context, StringCipher.decode(""), StringCipher.decode(""), false, true);
         this.codec = new UtdidCipher();
-        this.settingsKey = String.format(StringCipher.decode(""), new Object[]{Integer.valueOf(StringUtils.toHash(this.settingsKey))});
-        this.fileKey = String.format(StringCipher.decode(""), new Object[]{Integer.valueOf(StringUtils.toHash(this.fileKey))});
+        this.settingsKey = String.format(StringCipher.decode(""), StringUtils.toHash(this.settingsKey));
+        this.fileKey = String.format(StringCipher.decode(""), StringUtils.toHash(this.fileKey));
     }
 
     public static UtdidStore getInstance(Context context) {
@@ -60,7 +61,7 @@ public class UtdidStore {
     public static String computeMac(byte[] input) throws Exception {
         Mac mac = Mac.getInstance(StringCipher.decode(""));
         mac.init(new SecretKeySpec(KeyUtils.getKeyBytes(new byte[0]), mac.getAlgorithm()));
-        return Base64Codec.encodeToString(mac.doFinal(input), 2);
+        return Base64.encodeToString(mac.doFinal(input), Base64.NO_WRAP);
     }
 
     private boolean isValidUtdid(String utdid) {
@@ -141,7 +142,7 @@ public class UtdidStore {
     }
 
     private boolean hasWritePermission() {
-        if (this.mContext.checkPermission(StringCipher.decode(""), Binder.getCallingPid(), Binder.getCallingUid()) == 0) {
+        if (this.mContext.checkPermission(StringCipher.decode(""), Binder.getCallingPid(), Binder.getCallingUid()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -151,7 +152,7 @@ public class UtdidStore {
         String val = null;
         if (this.preferences != null) {
             val = this.preferences.getString(StringCipher.decode(""));
-            if (StringUtils.isEmpty(val) || this.codec.decodeUtdid(val) == null) {
+            if (StringUtils.isEmpty(val) || this.codec.encryptUtdid(val) == null) {
                 val = null;
             }
         }
@@ -227,7 +228,7 @@ public class UtdidStore {
         try {
             byte[] contentBytes = buildUtdidBytes();
             if (contentBytes != null) {
-                this.utdid = Base64Codec.encodeToString(contentBytes, 2);
+                this.utdid = Base64.encodeToString(contentBytes, Base64.NO_WRAP);
                 saveToPreferences(this.utdid);
                 String cipherUtdid = this.codec.encodeUtdid(contentBytes);
                 if (cipherUtdid != null) {
@@ -268,9 +269,9 @@ public class UtdidStore {
             }
             String oldStoredValue = parser.parseStoredValue(oldVal);
             if (isValidUtdid(oldStoredValue)) {
-                String originUtdid = this.codec.decodeUtdid(oldStoredValue);
-                if (!StringUtils.isEmpty(originUtdid)) {
-                    writeSystemSettingsIfPermitted(originUtdid);
+                String cipherUtdid = this.codec.encryptUtdid(oldStoredValue);
+                if (!StringUtils.isEmpty(cipherUtdid)) {
+                    writeSystemSettingsIfPermitted(cipherUtdid);
                     try {
                         oldVal = Settings.System.getString(this.mContext.getContentResolver(), StringCipher.decode(""));
                     } catch (Exception e3) {
@@ -288,27 +289,27 @@ public class UtdidStore {
         }
         String prefVal = getFromPreferences();
         if (isValidUtdid(prefVal)) {
-            String plainUtdid = this.codec.decodeUtdid(prefVal);
+            String cipherUtdid = this.codec.encryptUtdid(prefVal);
             if (missingInSettings) {
-                writeSystemSettingsIfPermitted(plainUtdid);
+                writeSystemSettingsIfPermitted(cipherUtdid);
             }
             saveToSettings(prefVal);
-            saveToBackup(plainUtdid);
+            saveToBackup(cipherUtdid);
             this.utdid = prefVal;
             return this.utdid;
         }
-        String file = this.backupStore.getString(this.settingsKey);
-        if (!StringUtils.isEmpty(file)) {
-            String verifyStoredValue = parser.parseStoredValue(file);
+        String backupValue = this.backupStore.getString(this.settingsKey);
+        if (!StringUtils.isEmpty(backupValue)) {
+            String verifyStoredValue = parser.parseStoredValue(backupValue);
             if (!isValidUtdid(verifyStoredValue)) {
-                verifyStoredValue = this.codec.decryptUtdid(file);
+                verifyStoredValue = this.codec.decryptUtdid(backupValue);
             }
             if (isValidUtdid(verifyStoredValue)) {
-                String pureUtdid = this.codec.decodeUtdid(verifyStoredValue);
+                String cipherUtdid = this.codec.encryptUtdid(verifyStoredValue);
                 if (!StringUtils.isEmpty(verifyStoredValue)) {
                     this.utdid = verifyStoredValue;
                     if (missingInSettings) {
-                        writeSystemSettingsIfPermitted(pureUtdid);
+                        writeSystemSettingsIfPermitted(cipherUtdid);
                     }
                     saveToPreferences(this.utdid);
                     return this.utdid;
