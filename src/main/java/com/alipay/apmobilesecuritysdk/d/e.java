@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.build.config.StringCipher;
 import app.crypto.HashUtils;
-import com.alipay.apmobilesecuritysdk.collect2.BaseParamsBuilder;
-import com.alipay.apmobilesecuritysdk.collect2.DeviceInfoCollector;
-import com.alipay.apmobilesecuritysdk.collect2.ExtraParamsBuilder;
-import com.alipay.apmobilesecuritysdk.collect2.RuntimeInfoCollector;
+import com.alipay.apmobilesecuritysdk.collect.BaseParamsBuilder;
+import com.alipay.apmobilesecuritysdk.collect.DeviceInfoCollector;
+import com.alipay.apmobilesecuritysdk.collect.ExtraParamsBuilder;
+import com.alipay.apmobilesecuritysdk.collect.RuntimeInfoCollector;
 
 import java.util.ArrayList;
 import java.util.Collections;

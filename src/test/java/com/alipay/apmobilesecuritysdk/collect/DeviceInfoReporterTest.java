@@ -9,11 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-
-import com.alipay.apmobilesecuritysdk.collect2.BaseParamsBuilder;
-import com.alipay.apmobilesecuritysdk.collect2.DeviceInfoCollector;
-import com.alipay.apmobilesecuritysdk.collect2.ExtraParamsBuilder;
-import com.alipay.apmobilesecuritysdk.collect2.RuntimeInfoCollector;
 import com.alipay.apmobilesecuritysdk.d.e;
 import com.alipay.apmobilesecuritysdk.e.g;
 import com.alipay.apmobilesecuritysdk.store.SdkConfig;

@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.collect2;
+package com.alipay.apmobilesecuritysdk.collect;
 
 import android.content.Context;
 
