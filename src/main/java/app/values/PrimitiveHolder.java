@@ -1,4 +1,4 @@
-package app.values2;
+package app.values;
 
 /**
  * Plain mutable holder. Every setter stores its argument unchecked and every getter returns the

@@ -1,4 +1,4 @@
-package app.values2;
+package app.values;
 
 public class WideValueHolder {
 
