@@ -76,30 +76,28 @@ public class SecureStore {
         }
     }
 
-    public static String readDecrypted(Context context, String key, String value) {
+    public static String readDecrypted(Context context, String propertyName, String key) {
         String result = null;
-        if (context != null && !AppUtils.isBlank(key) && !AppUtils.isBlank(value)) {
+        if (context != null && !AppUtils.isBlank(propertyName) && !AppUtils.isBlank(key)) {
             try {
-                String prefName = PrefsHelper.getString2(context, key, value, "");
-                if (AppUtils.isBlank(prefName)) {
+                String encrypted = PrefsHelper.getString2(context, propertyName, key, "");
+                if (AppUtils.isBlank(encrypted)) {
                     return null;
                 }
-                String keyStr2 = CryptoUtils.extractKey();
-                result = CryptoUtils.decrypt(keyStr2, prefName);
+                result = CryptoUtils.decrypt(CryptoUtils.extractKey(), encrypted);
             } catch (Throwable th) {
             }
         }
         return result;
     }
 
-    public static void writeEncrypted(Context context, String key, String value, String keyStr) {
-        if (!AppUtils.isBlank(key) && !AppUtils.isBlank(value) && context != null) {
+    public static void writeEncrypted(Context context, String propertyName, String key, String value) {
+        if (!AppUtils.isBlank(propertyName) && !AppUtils.isBlank(key) && context != null) {
             try {
-                String keyStr2 = CryptoUtils.extractKey();
-                String prefName = CryptoUtils.encrypt(keyStr2, keyStr);
+                String encrypted = CryptoUtils.encrypt(CryptoUtils.extractKey(), value);
                 Map<String, String> m = new HashMap<>();
-                m.put(value, prefName);
-                PrefsHelper.putStrings(context, key, m);
+                m.put(key, encrypted);
+                PrefsHelper.putStrings(context, propertyName, m);
             } catch (Throwable th) {
             }
         }
