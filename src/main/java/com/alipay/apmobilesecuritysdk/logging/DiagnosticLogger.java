@@ -13,8 +13,8 @@ import java.util.Date;
 
 public final class DiagnosticLogger {
     // Writes a record to a date-named file under the app's files directory.
-    public static synchronized void writeReport(Context ctx, String str, String url, String data) {
-        LogEntry rec = buildRecord(ctx, str, url, data);
+    public static synchronized void writeReport(Context ctx, String message, String detail, String token) {
+        LogEntry rec = buildRecord(ctx, message, detail, token);
         String logDir = ctx.getFilesDir().getAbsolutePath() + StringCipher.decode("");
         Date t = Calendar.getInstance().getTime();
         FileLogger.configure(logDir, new SimpleDateFormat(StringCipher.decode("")).format(t) + StringCipher.decode(""), rec.toString());
@@ -28,12 +28,12 @@ public final class DiagnosticLogger {
         FileLogger.logThrowable(t);
     }
 
-    private static LogEntry buildRecord(Context ctx, String cmd, String req, String outerTag) {
-        String pn = "";
+    private static LogEntry buildRecord(Context ctx, String message, String detail, String token) {
+        String packageName = "";
         try {
-            pn = ctx.getPackageName();
+            packageName = ctx.getPackageName();
         } catch (Throwable th) {
         }
-        return new LogEntry(Build.MODEL, pn, StringCipher.decode(""), StringCipher.decode(""), cmd, req, outerTag);
+        return new LogEntry(Build.MODEL, packageName, StringCipher.decode(""), StringCipher.decode(""), message, detail, token);
     }
 }
