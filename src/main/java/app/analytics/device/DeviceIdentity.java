@@ -27,7 +27,7 @@ public class DeviceIdentity {
                 StringCipher.decode(""),
                 StringCipher.decode(""), StringCipher.decode("")
         };
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < rootIndicators.length; i++) {
             String curPath = rootIndicators[i];
             flag = new File(curPath).exists();
             if (flag) {

@@ -75,7 +75,7 @@ public final class DeviceInfoReporter {
                     Date end = format.parse(bounds[1] + StringCipher.decode(""));
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(end);
-                    calendar.add(13, jitterSeconds);
+                    calendar.add(Calendar.SECOND, jitterSeconds);
                     end = calendar.getTime();
                     if (now.after(start) && now.before(end)) {
                         return true;
@@ -324,8 +324,8 @@ public final class DeviceInfoReporter {
                 info = manager.getActiveNetworkInfo();
             }
 
-            // Local log files are only handed on over Wi-Fi (network type 1).
-            if (info != null && info.isConnected() && info.getType() == 1 && SdkPrefs.isFlagSet(networkContext)) {
+            // Local log files are only handed on over Wi-Fi.
+            if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && SdkPrefs.isFlagSet(networkContext)) {
                 String logPath = networkContext.getFilesDir().getAbsolutePath() + StringCipher.decode("");
                 new LogTrimmer(logPath, client).trimAsync();
             }

@@ -26,7 +26,7 @@ public final class g {
     }
 
     public static synchronized void a(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode(""), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode(""), Context.MODE_PRIVATE).edit();
         if (editor != null) {
             editor.clear();
             editor.commit();
@@ -35,7 +35,7 @@ public final class g {
 
     public static synchronized void a(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode(""), 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(StringCipher.decode(""), Context.MODE_PRIVATE).edit();
             if (editor != null) {
                 editor.putString(StringCipher.decode("") + key, CryptoUtils.encrypt(CryptoUtils.extractKey(), value));
                 editor.commit();

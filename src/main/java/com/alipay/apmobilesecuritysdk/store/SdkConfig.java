@@ -1,6 +1,7 @@
 package com.alipay.apmobilesecuritysdk.store;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.alipay.apmobilesecuritysdk.e.b;
 import com.alipay.apmobilesecuritysdk.e.c;
@@ -67,10 +68,10 @@ public final class SdkConfig {
             if (duration >= 0L) {
                 maxAge = duration;
             } else {
-                maxAge = 86400000L;
+                maxAge = DateUtils.DAY_IN_MILLIS;
             }
         } catch (Throwable t) {
-            maxAge = 86400000L;
+            maxAge = DateUtils.DAY_IN_MILLIS;
         }
 
         boolean recent;

@@ -2,6 +2,7 @@ package com.alipay.apmobilesecuritysdk.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import app.crypto.HashUtils;
 import app.util.AppUtils;
@@ -80,7 +81,7 @@ public class SdkPrefs {
 
     // Defaults to one day when nothing valid is stored.
     public static long getDurationMillis(Context context) {
-        long duration = 86400000L;
+        long duration = DateUtils.DAY_IN_MILLIS;
         String durationKey = StringCipher.decode("");
         String stored = SecureStore.readString(context, StringCipher.decode(""), durationKey);
         boolean notBlank = AppUtils.isNotBlank(stored);
@@ -123,7 +124,7 @@ public class SdkPrefs {
                     String deviceIdValue = cachedDeviceId;
                     if (deviceIdValue != null) {
                         SharedPreferences.Editor editor =
-                                context.getSharedPreferences(sName, 0).edit();
+                                context.getSharedPreferences(sName, Context.MODE_PRIVATE).edit();
                         if (editor != null) {
                             editor.putString(prefKey, deviceIdValue);
                             editor.commit();

@@ -3,6 +3,7 @@ package app.tags.config.report.diagnostics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public class DiagnosticReport {
             try {
                 Context appContext = context.getApplicationContext();
                 packageName = appContext.getPackageName();
-                PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, 64);
+                PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
                 String name = packageInfo.versionName;
                 String hash = signatureHash(packageInfo);
                 StringBuilder sb = new StringBuilder();
