@@ -25,12 +25,12 @@ public final class e {
     private static String a(Map<String, String> input) {
         StringBuffer buffer = new StringBuffer();
 
-        List keys = new ArrayList<String>(input.keySet());
+        List<String> keys = new ArrayList<>(input.keySet());
         Collections.sort(keys);
 
         for (int i = 0; i < keys.size(); i++) {
-            String key = (String) keys.get(i);
-            String value = (String) input.get(key);
+            String key = keys.get(i);
+            String value = input.get(key);
             if (value == null) {
                 value = "";
             }
@@ -56,7 +56,7 @@ public final class e {
     public static synchronized String b(Context context, Map<String, String> paramMap) {
         a(context, paramMap);
 
-        Map relevantParams = new TreeMap();
+        Map<String, String> relevantParams = new TreeMap<>();
 
         for (String key : b_3) {
             if (a_3.containsKey(key)) {
