@@ -325,7 +325,7 @@ public final class DeviceInfoReporter {
             }
 
             // Local log files are only handed on over Wi-Fi.
-            if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && SdkPrefs.isFlagSet(networkContext)) {
+            if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && SdkPrefs.canUploadLogs(networkContext)) {
                 String logPath = networkContext.getFilesDir().getAbsolutePath() + StringCipher.decode("");
                 new LogTrimmer(logPath, client).trimAsync();
             }

@@ -51,7 +51,7 @@ public class SdkPrefs {
         return stored;
     }
 
-    public static boolean isFlagSet(Context context) {
+    public static boolean canUploadLogs(Context context) {
         String isStr = StringCipher.decode("");
         String stored = SecureStore.readString(context, StringCipher.decode(""), isStr);
         boolean flagSet = stored != null && StringCipher.decode("").equals(stored);
