@@ -64,7 +64,7 @@ public final class DeviceInfoReporter {
     private static boolean isWithinSchedule() {
         SimpleDateFormat format = new SimpleDateFormat(StringCipher.decode(""));
         String[] ranges = new String[]{StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode("")};
-        int jitterSeconds = (int)(Math.random() * 24.0 * 60.0 * 60.0) * 1;
+        int jitterSeconds = (int)(Math.random() * 24.0 * 60.0 * 60.0);
 
         try {
             for(int i = 0; i < 3; ++i) {
@@ -94,14 +94,13 @@ public final class DeviceInfoReporter {
         String storedValue = "";
 
         try {
-            Context appContext = this.context;
             ReportRequestData request = new ReportRequestData();
             String tokenKey = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
             String memo = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
             String rpcVersion = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
-            String token = fetchToken(appContext, tokenKey);
-            String securityToken = UmidSdkWrapper.getSecurityToken(appContext);
-            String alias = SdkPrefs.readAlias(appContext);
+            String token = fetchToken(this.context, tokenKey);
+            String securityToken = UmidSdkWrapper.getSecurityToken(this.context);
+            String alias = SdkPrefs.readAlias(this.context);
             if (AppUtils.isNotBlank(memo)) {
                 request.memo = memo;
             } else {
@@ -111,14 +110,14 @@ public final class DeviceInfoReporter {
             request.bizType = securityToken;
             request.statusFlag = alias;
             request.os = StringCipher.decode("");
-            c fullConfig = d.c(appContext);
+            c fullConfig = d.c(this.context);
             if (fullConfig != null) {
                 storedKey = fullConfig.key;
                 storedValue = fullConfig.value;
             }
 
             if (AppUtils.isBlank(storedKey)) {
-                b basicConfig = a.c(appContext);
+                b basicConfig = a.c(this.context);
                 if (basicConfig != null) {
                     storedKey = basicConfig.key;
                     storedValue = basicConfig.value;
@@ -152,7 +151,7 @@ public final class DeviceInfoReporter {
                 request.data = storedValue;
             }
 
-            request.deviceData = com.alipay.apmobilesecuritysdk.d.e.a(appContext, params);
+            request.deviceData = com.alipay.apmobilesecuritysdk.d.e.a(this.context, params);
             ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
             return client.sendReport(request);
         } catch (Throwable e) {
@@ -248,9 +247,8 @@ public final class DeviceInfoReporter {
                 needsReport = true;
             }
 
-            Context appContext = this.context;
             DeviceInfo.getInstance();
-            SdkPrefs.saveLabel(appContext, String.valueOf(DeviceInfo.getBootTime()));
+            SdkPrefs.saveLabel(this.context, String.valueOf(DeviceInfo.getBootTime()));
             int code = 0;
             if (needsReport) {
                 new ProbeStub();
@@ -317,16 +315,15 @@ public final class DeviceInfoReporter {
 
             this.resultCode = code;
             ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
-            Context networkContext = this.context;
             NetworkInfo info = null;
-            ConnectivityManager manager = (ConnectivityManager) networkContext.getSystemService(StringCipher.decode(""));
+            ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(StringCipher.decode(""));
             if (manager != null) {
                 info = manager.getActiveNetworkInfo();
             }
 
             // Local log files are only handed on over Wi-Fi.
-            if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && SdkPrefs.canUploadLogs(networkContext)) {
-                String logPath = networkContext.getFilesDir().getAbsolutePath() + StringCipher.decode("");
+            if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && SdkPrefs.canUploadLogs(this.context)) {
+                String logPath = this.context.getFilesDir().getAbsolutePath() + StringCipher.decode("");
                 new LogTrimmer(logPath, client).trimAsync();
             }
         } catch (Exception e) {

@@ -40,22 +40,16 @@ public class SdkPrefs {
     }
 
     public static String readToken(Context context) {
-        String tkStr = StringCipher.decode("");
-        String stored = SecureStore.readString(context, StringCipher.decode(""), tkStr);
-        return stored;
+        return SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
     }
 
     public static String readAlias(Context context) {
-        String alStr = StringCipher.decode("");
-        String stored = SecureStore.readString(context, StringCipher.decode(""), alStr);
-        return stored;
+        return SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
     }
 
     public static boolean canUploadLogs(Context context) {
-        String isStr = StringCipher.decode("");
-        String stored = SecureStore.readString(context, StringCipher.decode(""), isStr);
-        boolean flagSet = stored != null && StringCipher.decode("").equals(stored);
-        return flagSet;
+        String stored = SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
+        return stored != null && StringCipher.decode("").equals(stored);
     }
 
     public static long readTimestamp(Context context, String key) {
@@ -84,8 +78,7 @@ public class SdkPrefs {
         long duration = DateUtils.DAY_IN_MILLIS;
         String durationKey = StringCipher.decode("");
         String stored = SecureStore.readString(context, StringCipher.decode(""), durationKey);
-        boolean notBlank = AppUtils.isNotBlank(stored);
-        if (notBlank) {
+        if (AppUtils.isNotBlank(stored)) {
             try {
                 duration = Long.parseLong(stored);
             } catch (Exception ignored) {
@@ -103,9 +96,7 @@ public class SdkPrefs {
     }
 
     public static String readValue(Context context) {
-        String s = StringCipher.decode("");
-        String valueStr = SecureStore.readString(context, StringCipher.decode(""), s);
-        return valueStr;
+        return SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
     }
 
     public static void saveCode(Context context, String value) {
