@@ -33,13 +33,13 @@ public final class a {
 
     public static synchronized void a(Context context, b triple) {
         try {
-            JSONObject _obj = new JSONObject();
+            JSONObject object = new JSONObject();
 
-            _obj.put(StringCipher.decode(""), triple.a);
-            _obj.put(StringCipher.decode(""), triple.b);
-            _obj.put(StringCipher.decode(""), triple.c);
+            object.put(StringCipher.decode(""), triple.a);
+            object.put(StringCipher.decode(""), triple.b);
+            object.put(StringCipher.decode(""), triple.c);
 
-            String json = _obj.toString();
+            String json = object.toString();
 
             com.alipay.apmobilesecuritysdk.storage.SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), json);
             com.alipay.apmobilesecuritysdk.storage.SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), json);

@@ -33,15 +33,15 @@ public final class d {
 
     public static synchronized void a(Context context, c quintuple) {
         try {
-            JSONObject _obj = new JSONObject();
+            JSONObject object = new JSONObject();
 
-            _obj.put(StringCipher.decode(""), quintuple.a);
-            _obj.put(StringCipher.decode(""), quintuple.b);
-            _obj.put(StringCipher.decode(""), quintuple.c);
-            _obj.put(StringCipher.decode(""), quintuple.d);
-            _obj.put(StringCipher.decode(""), quintuple.e);
+            object.put(StringCipher.decode(""), quintuple.a);
+            object.put(StringCipher.decode(""), quintuple.b);
+            object.put(StringCipher.decode(""), quintuple.c);
+            object.put(StringCipher.decode(""), quintuple.d);
+            object.put(StringCipher.decode(""), quintuple.e);
 
-            String json = _obj.toString();
+            String json = object.toString();
 
             com.alipay.apmobilesecuritysdk.storage.SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), json);
             com.alipay.apmobilesecuritysdk.storage.SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), json);

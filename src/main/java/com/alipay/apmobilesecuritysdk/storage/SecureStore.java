@@ -62,12 +62,12 @@ public class SecureStore {
                 } catch (Throwable ignored) { }
                 // Removes the file copy kept on external storage, if any.
                 if (ExternalStorage.isAvailable()) {
-                    String dirPath = StringCipher.decode("") + File.separator + property;
+                    String filePath = StringCipher.decode("") + File.separator + property;
                     try {
                         if (ExternalStorage.isAvailable()) {
-                            File dir = new File(Environment.getExternalStorageDirectory(), dirPath);
-                            if (dir.exists() && dir.isFile()) {
-                                dir.delete();
+                            File file = new File(Environment.getExternalStorageDirectory(), filePath);
+                            if (file.exists() && file.isFile()) {
+                                file.delete();
                             }
                         }
                     } catch (Exception ignored) { }
