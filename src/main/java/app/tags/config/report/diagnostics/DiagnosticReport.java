@@ -195,8 +195,8 @@ public class DiagnosticReport {
         String netType = DeviceId.getNetworkType(context).getType();
         String networkType = sanitize(netType);
         String fixedPart3 = StringCipher.decode("");
-        netType = DeviceId.getInstance(context).getPrefix();
-        String devicePrefix = sanitize(netType);
+        String prefix = DeviceId.getInstance(context).getPrefix();
+        String devicePrefix = sanitize(prefix);
         return String.format(StringCipher.decode(""), locale, fixedPart1, release, model, fixedPart2, deviceSuffix, networkType, fixedPart3, devicePrefix);
     }
 
@@ -257,13 +257,13 @@ public class DiagnosticReport {
         String msgFormat = StringCipher.decode("");
         String msg = String.format(msgFormat, context, tag, message);
         Logger.logDebug(logKey, msg);
-        String currentLog = !TextUtils.isEmpty(infoLog) ? StringCipher.decode("") : "";
+        String separator = !TextUtils.isEmpty(infoLog) ? StringCipher.decode("") : "";
         String msgFmt = StringCipher.decode("");
         String sanitizedContext = TextUtils.isEmpty(context) ? StringCipher.decode("") : sanitize(context);
         String sanitizedTag = sanitize(tag);
         String sanitizedMessage = sanitize(message);
         String sanitizedDate = sanitize(currentDate());
-        String formatted = currentLog + String.format(msgFmt, sanitizedContext, sanitizedTag, sanitizedMessage, sanitizedDate);
+        String formatted = separator + String.format(msgFmt, sanitizedContext, sanitizedTag, sanitizedMessage, sanitizedDate);
         infoLog = infoLog + formatted;
     }
 
@@ -276,12 +276,12 @@ public class DiagnosticReport {
         String msgFormat = StringCipher.decode("");
         String msg = String.format(msgFormat, context, tag, message);
         Logger.logError(logKey, msg);
-        String currentLog = isErrorLogEmpty() ? "" : StringCipher.decode("");
+        String separator = isErrorLogEmpty() ? "" : StringCipher.decode("");
         String msgFmt = StringCipher.decode("");
         boolean empty = TextUtils.isEmpty(message);
         String sanitizedMessage = empty ? StringCipher.decode("") : sanitize(message);
         String sanitizedDate = sanitize(currentDate());
-        String formatted = currentLog + String.format(msgFmt, context, tag, sanitizedMessage, sanitizedDate);
+        String formatted = separator + String.format(msgFmt, context, tag, sanitizedMessage, sanitizedDate);
         errorLog = errorLog + formatted;
     }
 
@@ -346,8 +346,8 @@ public class DiagnosticReport {
     // only fill values that are still empty at that point.
     private static String parseHeader(String header) {
         String marker = null;
-        String uid = null;
-        String rawData = null;
+        String sessionId = null;
+        String appInfo = null;
         String actualHeader = header != null ? header : "";
         String[] pairs = actualHeader.split(StringCipher.decode(""));
         if (pairs != null) {
@@ -366,20 +366,20 @@ public class DiagnosticReport {
                             if (entry[0].equalsIgnoreCase(sessionKey)) {
                                 String value = entry[1];
                                 String afterReplace = value.replace(StringCipher.decode(""), "");
-                                uid = afterReplace;
+                                sessionId = afterReplace;
                             } else if (entry[0].equalsIgnoreCase(DiagnosticReport.APP_INFO_KEY)) {
                                 String value = entry[1];
                                 String afterReplace = value.replace(StringCipher.decode(""), "");
-                                rawData = afterReplace;
+                                appInfo = afterReplace;
                             } else if (entry[0].equalsIgnoreCase(DiagnosticReport.ENCODED_PAYLOAD_KEY)) {
                                 try {
                                     String encoding = entry[1];
                                     String decoded = AppInfoHelper.decodeSafely(ReportPayload.getInstance(), encoding);
                                     JSONObject jsonObject = new JSONObject(decoded);
-                                    boolean needSession = TextUtils.isEmpty(uid);
+                                    boolean needSession = TextUtils.isEmpty(sessionId);
                                     if (needSession) {
                                         String session = jsonObject.getString(sessionKey);
-                                        uid = session;
+                                        sessionId = session;
                                     }
                                 } catch (Throwable ignored) {
                                 }
@@ -402,8 +402,8 @@ public class DiagnosticReport {
                 }
             }
         }
-        String infoValue = sanitize(rawData);
-        String sessionValue = sanitize(uid);
+        String infoValue = sanitize(appInfo);
+        String sessionValue = sanitize(sessionId);
         String markerValue = sanitize(marker);
         String headerFmt = StringCipher.decode("");
         return String.format(headerFmt, infoValue, sessionValue, markerValue);
