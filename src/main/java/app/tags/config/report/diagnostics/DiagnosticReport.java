@@ -278,8 +278,7 @@ public class DiagnosticReport {
         Logger.logError(logKey, msg);
         String separator = isErrorLogEmpty() ? "" : StringCipher.decode("");
         String msgFmt = StringCipher.decode("");
-        boolean empty = TextUtils.isEmpty(message);
-        String sanitizedMessage = empty ? StringCipher.decode("") : sanitize(message);
+        String sanitizedMessage = TextUtils.isEmpty(message) ? StringCipher.decode("") : sanitize(message);
         String sanitizedDate = sanitize(currentDate());
         String formatted = separator + String.format(msgFmt, context, tag, sanitizedMessage, sanitizedDate);
         errorLog = errorLog + formatted;
@@ -329,8 +328,7 @@ public class DiagnosticReport {
 
     private static String randomUuid() {
         try {
-            UUID uuid = UUID.randomUUID();
-            return uuid.toString();
+            return UUID.randomUUID().toString();
         } catch (Throwable throwable) {
             return StringCipher.decode("");
         }
@@ -351,47 +349,32 @@ public class DiagnosticReport {
         String actualHeader = header != null ? header : "";
         String[] pairs = actualHeader.split(StringCipher.decode(""));
         if (pairs != null) {
-            String[] array = pairs;
-            for (String item : array) {
+            for (String item : pairs) {
                 String[] entry = item.split(StringCipher.decode(""));
                 if (entry != null) {
                     if (entry.length == 2) {
-                        String markerKey = DiagnosticReport.HEADER_MARKER_KEY;
-                        boolean keyEquals = entry[0].equalsIgnoreCase(markerKey);
-                        if (keyEquals) {
-                            String value = entry[1];
-                            marker = value.replace(StringCipher.decode(""), "");
+                        if (entry[0].equalsIgnoreCase(DiagnosticReport.HEADER_MARKER_KEY)) {
+                            marker = entry[1].replace(StringCipher.decode(""), "");
                         } else {
                             String sessionKey = DiagnosticReport.SESSION_ID_KEY;
                             if (entry[0].equalsIgnoreCase(sessionKey)) {
-                                String value = entry[1];
-                                String afterReplace = value.replace(StringCipher.decode(""), "");
-                                sessionId = afterReplace;
+                                sessionId = entry[1].replace(StringCipher.decode(""), "");
                             } else if (entry[0].equalsIgnoreCase(DiagnosticReport.APP_INFO_KEY)) {
-                                String value = entry[1];
-                                String afterReplace = value.replace(StringCipher.decode(""), "");
-                                appInfo = afterReplace;
+                                appInfo = entry[1].replace(StringCipher.decode(""), "");
                             } else if (entry[0].equalsIgnoreCase(DiagnosticReport.ENCODED_PAYLOAD_KEY)) {
                                 try {
-                                    String encoding = entry[1];
-                                    String decoded = AppInfoHelper.decodeSafely(ReportPayload.getInstance(), encoding);
+                                    String decoded = AppInfoHelper.decodeSafely(ReportPayload.getInstance(), entry[1]);
                                     JSONObject jsonObject = new JSONObject(decoded);
-                                    boolean needSession = TextUtils.isEmpty(sessionId);
-                                    if (needSession) {
-                                        String session = jsonObject.getString(sessionKey);
-                                        sessionId = session;
+                                    if (TextUtils.isEmpty(sessionId)) {
+                                        sessionId = jsonObject.getString(sessionKey);
                                     }
                                 } catch (Throwable ignored) {
                                 }
                             } else {
-                                String fallbackKey = DiagnosticReport.FALLBACK_KEY;
-                                if (entry[0].equalsIgnoreCase(fallbackKey)) {
+                                if (entry[0].equalsIgnoreCase(DiagnosticReport.FALLBACK_KEY)) {
                                     try {
-                                        String existing = marker;
-                                        boolean markerEmpty = TextUtils.isEmpty(existing);
-                                        if (markerEmpty) {
-                                            String value = entry[1];
-                                            marker = value;
+                                        if (TextUtils.isEmpty(marker)) {
+                                            marker = entry[1];
                                         }
                                     } catch (Throwable ignored) {
                                     }
@@ -410,8 +393,6 @@ public class DiagnosticReport {
     }
 
     private static String defaultIfEmpty(String text) {
-        boolean empty = TextUtils.isEmpty(text);
-        String fallback = StringCipher.decode("");
-        return empty ? fallback : text;
+        return TextUtils.isEmpty(text) ? StringCipher.decode("") : text;
     }
 }
