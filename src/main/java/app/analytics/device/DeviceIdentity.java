@@ -18,7 +18,6 @@ public class DeviceIdentity {
     }
 
     public static boolean isRootedDevice() {
-        boolean flag;
         String[] rootIndicators = new String[]{
                 StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""),
                 StringCipher.decode(""),
@@ -28,9 +27,7 @@ public class DeviceIdentity {
                 StringCipher.decode(""), StringCipher.decode("")
         };
         for (int i = 0; i < rootIndicators.length; i++) {
-            String curPath = rootIndicators[i];
-            flag = new File(curPath).exists();
-            if (flag) {
+            if (new File(rootIndicators[i]).exists()) {
                 return true;
             }
         }

@@ -30,8 +30,8 @@ public final class RuntimeInfoCollector {
         DeviceInfo.getInstance();
         params = new HashMap<>();
         params.put(StringCipher.decode(""), DeviceInfo3.getDefaultValue());
-        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(DeviceInfo3.isRooted() ? "" : "")).toString());
-        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(DeviceInfo3.isEmulator(ctx) ? "" : "")).toString());
+        params.put(StringCipher.decode(""), StringCipher.decode(DeviceInfo3.isRooted() ? "" : ""));
+        params.put(StringCipher.decode(""), StringCipher.decode(DeviceInfo3.isEmulator(ctx) ? "" : ""));
         params.put(StringCipher.decode(""), DeviceInfo3.getBrand());
         params.put(StringCipher.decode(""), DeviceInfo3.getBoard());
         params.put(StringCipher.decode(""), DeviceInfo3.getDevice());
