@@ -268,7 +268,7 @@ public class TypedRecord {
         this.base = base;
     }
 
-    public void setMargin(double magin) {
-        this.margin = magin;
+    public void setMargin(double margin) {
+        this.margin = margin;
     }
 }
