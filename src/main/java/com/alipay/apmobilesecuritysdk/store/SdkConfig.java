@@ -74,20 +74,16 @@ public final class SdkConfig {
             maxAge = DateUtils.DAY_IN_MILLIS;
         }
 
-        boolean recent;
         try {
             long elapsed = Math.abs(System.currentTimeMillis() - SdkPrefs.readTimestamp(context, key));
             if (elapsed < maxAge) {
                 return true;
             }
-
-            recent = false;
         } catch (Throwable t) {
             DiagnosticLogger.logException(t);
-            recent = false;
         }
 
-        return recent;
+        return false;
     }
 
     public static synchronized String getAppName() {

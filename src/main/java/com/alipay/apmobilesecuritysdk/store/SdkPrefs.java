@@ -112,12 +112,11 @@ public class SdkPrefs {
                     cachedDeviceId = HashUtils.digestHex(UUID.randomUUID().toString());
                     String sName    = StringCipher.decode("");
                     String prefKey  = StringCipher.decode("");
-                    String deviceIdValue = cachedDeviceId;
-                    if (deviceIdValue != null) {
+                    if (cachedDeviceId != null) {
                         SharedPreferences.Editor editor =
                                 context.getSharedPreferences(sName, Context.MODE_PRIVATE).edit();
                         if (editor != null) {
-                            editor.putString(prefKey, deviceIdValue);
+                            editor.putString(prefKey, cachedDeviceId);
                             editor.commit();
                         }
                     }
