@@ -12,8 +12,8 @@ public final class StatusHolder {
         return instance;
     }
 
-    public final void setState(int i) {
-        this.state = i;
+    public final void setState(int state) {
+        this.state = state;
     }
 
     public final int getState() {

@@ -110,11 +110,11 @@ public class SdkPrefs {
                 cachedDeviceId = PrefsHelper.getString2(context, StringCipher.decode(""), StringCipher.decode(""), "");
                 if (AppUtils.isBlank(cachedDeviceId)) {
                     cachedDeviceId = HashUtils.digestHex(UUID.randomUUID().toString());
-                    String sName    = StringCipher.decode("");
-                    String prefKey  = StringCipher.decode("");
+                    String prefsName = StringCipher.decode("");
+                    String prefKey = StringCipher.decode("");
                     if (cachedDeviceId != null) {
                         SharedPreferences.Editor editor =
-                                context.getSharedPreferences(sName, Context.MODE_PRIVATE).edit();
+                                context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                         if (editor != null) {
                             editor.putString(prefKey, cachedDeviceId);
                             editor.commit();
