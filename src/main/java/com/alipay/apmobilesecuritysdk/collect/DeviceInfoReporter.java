@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Map;
 
 public final class DeviceInfoReporter {
-    private StatusHolder config = StatusHolder.getInstance();
+    private StatusHolder status = StatusHolder.getInstance();
     private Context context;
     private int resultCode = 4;
 
@@ -89,7 +89,7 @@ public final class DeviceInfoReporter {
         return false;
     }
 
-    private ReportResult buildRequest(Map<String, String> params) {
+    private ReportResult sendReport(Map<String, String> params) {
         String storedKey = "";
         String storedValue = "";
 
@@ -152,7 +152,7 @@ public final class DeviceInfoReporter {
             }
 
             request.deviceData = com.alipay.apmobilesecuritysdk.d.e.a(this.context, params);
-            ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
+            ReportClient client = ReportClientFactory.create(this.context, this.status.describeState());
             return client.sendReport(request);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -248,12 +248,12 @@ public final class DeviceInfoReporter {
             }
 
             DeviceInfo.getInstance();
-            SdkPrefs.saveLabel(this.context, String.valueOf(DeviceInfo.getBootTime()));
+            SdkPrefs.saveBootTime(this.context, String.valueOf(DeviceInfo.getBootTime()));
             int code = 0;
             if (needsReport) {
                 new ProbeStub();
                 UmidSdkWrapper.startUmidTaskSync(this.context, StatusHolder.getInstance().getState());
-                ReportResult result = this.buildRequest(params);
+                ReportResult result = this.sendReport(params);
                 int status = 2;
                 if (result != null) {
                     status = result.getStatus();
@@ -314,7 +314,7 @@ public final class DeviceInfoReporter {
             }
 
             this.resultCode = code;
-            ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
+            ReportClient client = ReportClientFactory.create(this.context, this.status.describeState());
             NetworkInfo info = null;
             ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(StringCipher.decode(""));
             if (manager != null) {

@@ -15,7 +15,7 @@ import java.util.UUID;
 public class SdkPrefs {
     private static String cachedDeviceId = "";
 
-    public static void saveLabel(Context context, String value) {
+    public static void saveBootTime(Context context, String value) {
         save(context, StringCipher.decode(""), value);
     }
 

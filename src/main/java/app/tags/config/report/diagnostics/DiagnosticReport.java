@@ -204,9 +204,9 @@ public class DiagnosticReport {
         Context context = DeviceIdentity.getInstance().getContext();
         String uid = SessionStore.getInstance(context).getUid();
         uid = sanitize(uid);
-        String config = DeviceIdentity.getInstance().fetchUtdid();
-        config = sanitize(config);
-        return String.format(StringCipher.decode(""), uid, config);
+        String utdid = DeviceIdentity.getInstance().fetchUtdid();
+        utdid = sanitize(utdid);
+        return String.format(StringCipher.decode(""), uid, utdid);
     }
 
     private static String formatStorageInfo(long counter) {
