@@ -230,8 +230,8 @@ public class DiagnosticReport {
                         for (Signature sig : packageInfo.signatures) {
                             String digest = StringCipher.decode("");
                             try {
-                                byte[] sigbs = sig.toByteArray();
-                                String modulus = AppInfoHelper.getRsaModulus(null, sigbs);
+                                byte[] signatureBytes = sig.toByteArray();
+                                String modulus = AppInfoHelper.getRsaModulus(null, signatureBytes);
                                 if (!TextUtils.isEmpty(modulus)) {
                                     String hash = AppInfoHelper.digestToHex(modulus);
                                     digest = hash.substring(0, 8);
