@@ -67,7 +67,7 @@ public final class DeviceInfoReporter {
         int jitterSeconds = (int)(Math.random() * 24.0 * 60.0 * 60.0);
 
         try {
-            for(int i = 0; i < 3; ++i) {
+            for(int i = 0; i < ranges.length; ++i) {
                 String[] bounds = ranges[i].split(" ");
                 if (bounds != null && bounds.length == 2) {
                     Date now = new Date();
@@ -195,9 +195,7 @@ public final class DeviceInfoReporter {
     private static void deleteTempFiles() {
         try {
             String[] names = new String[]{StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode("")};
-            int count = names.length;
-
-            for(int i = 0; i < count; ++i) {
+            for(int i = 0; i < names.length; ++i) {
                 String name = names[i];
                 File file = new File(Environment.getExternalStorageDirectory(), StringCipher.decode("") + name);
                 if (file.exists() && file.canWrite()) {
