@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.build.config.StringCipher;
 import app.util.AppUtils;
+import com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger;
+import com.alipay.apmobilesecuritysdk.storage.SecureStore;
 
 import org.json.JSONObject;
 
@@ -21,14 +23,14 @@ public final class d {
                 quintuple = new c(result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")), result.optString(StringCipher.decode("")));
             }
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger.logException(e);
+            DiagnosticLogger.logException(e);
         }
         return quintuple;
     }
 
     public static synchronized void a(Context context) {
-        com.alipay.apmobilesecuritysdk.storage.SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), "");
-        com.alipay.apmobilesecuritysdk.storage.SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), "");
+        SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), "");
+        SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), "");
     }
 
     public static synchronized void a(Context context, c quintuple) {
@@ -43,15 +45,15 @@ public final class d {
 
             String json = object.toString();
 
-            com.alipay.apmobilesecuritysdk.storage.SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), json);
-            com.alipay.apmobilesecuritysdk.storage.SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), json);
+            SecureStore.writeEncrypted(context, StringCipher.decode(""), StringCipher.decode(""), json);
+            SecureStore.writeJsonValue(StringCipher.decode(""), StringCipher.decode(""), json);
         } catch (Exception e) {
-            com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger.logException(e);
+            DiagnosticLogger.logException(e);
         }
     }
 
     public static synchronized c b() {
-        String json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
+        String json = SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(json)) {
             return null;
         }
@@ -59,15 +61,15 @@ public final class d {
     }
 
     public static synchronized c b(Context context) {
-        String json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
+        String json = SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(json)) {
-            json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
+            json = SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
         }
         return a(json);
     }
 
     public static synchronized c c(Context context) {
-        String json = com.alipay.apmobilesecuritysdk.storage.SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
+        String json = SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(json)) {
             return null;
         }

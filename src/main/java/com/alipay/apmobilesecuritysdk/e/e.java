@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.build.config.StringCipher;
 import app.util.AppUtils;
+import com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger;
+import com.alipay.apmobilesecuritysdk.storage.SecureStore;
 
 import org.json.JSONObject;
 
@@ -13,9 +15,9 @@ public final class e {
         if (context == null) {
             return null;
         }
-        String cachedValue = com.alipay.apmobilesecuritysdk.storage.SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
+        String cachedValue = SecureStore.readDecrypted(context, StringCipher.decode(""), StringCipher.decode(""));
         if (AppUtils.isBlank(cachedValue)) {
-            cachedValue = com.alipay.apmobilesecuritysdk.storage.SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
+            cachedValue = SecureStore.readJsonValue(StringCipher.decode(""), StringCipher.decode(""));
         }
         if (AppUtils.isBlank(cachedValue)) {
             return null;
@@ -31,7 +33,7 @@ public final class e {
                 device.e(json.getString(StringCipher.decode("")));
                 return device;
             } catch (Exception e) {
-                com.alipay.apmobilesecuritysdk.logging.DiagnosticLogger.logException(e);
+                DiagnosticLogger.logException(e);
             }
         }
         return null;
