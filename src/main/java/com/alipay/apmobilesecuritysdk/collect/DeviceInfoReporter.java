@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Map;
 
 public final class DeviceInfoReporter {
-    private StatusHolder config = StatusHolder.getInstance();
+    private StatusHolder status = StatusHolder.getInstance();
     private Context context;
     private int resultCode = 4;
 
@@ -64,10 +64,10 @@ public final class DeviceInfoReporter {
     private static boolean isWithinSchedule() {
         SimpleDateFormat format = new SimpleDateFormat(StringCipher.decode(""));
         String[] ranges = new String[]{StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode("")};
-        int jitterSeconds = (int)(Math.random() * 24.0 * 60.0 * 60.0) * 1;
+        int jitterSeconds = (int)(Math.random() * 24.0 * 60.0 * 60.0);
 
         try {
-            for(int i = 0; i < 3; ++i) {
+            for(int i = 0; i < ranges.length; ++i) {
                 String[] bounds = ranges[i].split(" ");
                 if (bounds != null && bounds.length == 2) {
                     Date now = new Date();
@@ -75,7 +75,7 @@ public final class DeviceInfoReporter {
                     Date end = format.parse(bounds[1] + StringCipher.decode(""));
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(end);
-                    calendar.add(13, jitterSeconds);
+                    calendar.add(Calendar.SECOND, jitterSeconds);
                     end = calendar.getTime();
                     if (now.after(start) && now.before(end)) {
                         return true;
@@ -89,19 +89,18 @@ public final class DeviceInfoReporter {
         return false;
     }
 
-    private ReportResult buildRequest(Map<String, String> params) {
+    private ReportResult sendReport(Map<String, String> params) {
         String storedKey = "";
         String storedValue = "";
 
         try {
-            Context appContext = this.context;
             ReportRequestData request = new ReportRequestData();
             String tokenKey = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
             String memo = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
             String rpcVersion = AppUtils.getOrDefault(params, StringCipher.decode(""), "");
-            String token = fetchToken(appContext, tokenKey);
-            String securityToken = UmidSdkWrapper.getSecurityToken(appContext);
-            String alias = SdkPrefs.readAlias(appContext);
+            String token = fetchToken(this.context, tokenKey);
+            String securityToken = UmidSdkWrapper.getSecurityToken(this.context);
+            String alias = SdkPrefs.readAlias(this.context);
             if (AppUtils.isNotBlank(memo)) {
                 request.memo = memo;
             } else {
@@ -111,14 +110,14 @@ public final class DeviceInfoReporter {
             request.bizType = securityToken;
             request.statusFlag = alias;
             request.os = StringCipher.decode("");
-            c fullConfig = d.c(appContext);
+            c fullConfig = d.c(this.context);
             if (fullConfig != null) {
                 storedKey = fullConfig.key;
                 storedValue = fullConfig.value;
             }
 
             if (AppUtils.isBlank(storedKey)) {
-                b basicConfig = a.c(appContext);
+                b basicConfig = a.c(this.context);
                 if (basicConfig != null) {
                     storedKey = basicConfig.key;
                     storedValue = basicConfig.value;
@@ -152,8 +151,8 @@ public final class DeviceInfoReporter {
                 request.data = storedValue;
             }
 
-            request.deviceData = com.alipay.apmobilesecuritysdk.d.e.a(appContext, params);
-            ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
+            request.deviceData = com.alipay.apmobilesecuritysdk.d.e.a(this.context, params);
+            ReportClient client = ReportClientFactory.create(this.context, this.status.describeState());
             return client.sendReport(request);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -196,9 +195,7 @@ public final class DeviceInfoReporter {
     private static void deleteTempFiles() {
         try {
             String[] names = new String[]{StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode("")};
-            int count = names.length;
-
-            for(int i = 0; i < count; ++i) {
+            for(int i = 0; i < names.length; ++i) {
                 String name = names[i];
                 File file = new File(Environment.getExternalStorageDirectory(), StringCipher.decode("") + name);
                 if (file.exists() && file.canWrite()) {
@@ -248,14 +245,13 @@ public final class DeviceInfoReporter {
                 needsReport = true;
             }
 
-            Context appContext = this.context;
             DeviceInfo.getInstance();
-            SdkPrefs.saveLabel(appContext, String.valueOf(DeviceInfo.getBootTime()));
+            SdkPrefs.saveBootTime(this.context, String.valueOf(DeviceInfo.getBootTime()));
             int code = 0;
             if (needsReport) {
                 new ProbeStub();
                 UmidSdkWrapper.startUmidTaskSync(this.context, StatusHolder.getInstance().getState());
-                ReportResult result = this.buildRequest(params);
+                ReportResult result = this.sendReport(params);
                 int status = 2;
                 if (result != null) {
                     status = result.getStatus();
@@ -316,17 +312,16 @@ public final class DeviceInfoReporter {
             }
 
             this.resultCode = code;
-            ReportClient client = ReportClientFactory.create(this.context, this.config.describeState());
-            Context networkContext = this.context;
+            ReportClient client = ReportClientFactory.create(this.context, this.status.describeState());
             NetworkInfo info = null;
-            ConnectivityManager manager = (ConnectivityManager) networkContext.getSystemService(StringCipher.decode(""));
+            ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(StringCipher.decode(""));
             if (manager != null) {
                 info = manager.getActiveNetworkInfo();
             }
 
-            // Local log files are only handed on over Wi-Fi (network type 1).
-            if (info != null && info.isConnected() && info.getType() == 1 && SdkPrefs.isFlagSet(networkContext)) {
-                String logPath = networkContext.getFilesDir().getAbsolutePath() + StringCipher.decode("");
+            // Local log files are only handed on over Wi-Fi.
+            if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI && SdkPrefs.canUploadLogs(this.context)) {
+                String logPath = this.context.getFilesDir().getAbsolutePath() + StringCipher.decode("");
                 new LogTrimmer(logPath, client).trimAsync();
             }
         } catch (Exception e) {

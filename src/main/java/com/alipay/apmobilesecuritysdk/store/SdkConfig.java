@@ -1,6 +1,7 @@
 package com.alipay.apmobilesecuritysdk.store;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.alipay.apmobilesecuritysdk.e.b;
 import com.alipay.apmobilesecuritysdk.e.c;
@@ -67,26 +68,22 @@ public final class SdkConfig {
             if (duration >= 0L) {
                 maxAge = duration;
             } else {
-                maxAge = 86400000L;
+                maxAge = DateUtils.DAY_IN_MILLIS;
             }
         } catch (Throwable t) {
-            maxAge = 86400000L;
+            maxAge = DateUtils.DAY_IN_MILLIS;
         }
 
-        boolean recent;
         try {
             long elapsed = Math.abs(System.currentTimeMillis() - SdkPrefs.readTimestamp(context, key));
             if (elapsed < maxAge) {
                 return true;
             }
-
-            recent = false;
         } catch (Throwable t) {
             DiagnosticLogger.logException(t);
-            recent = false;
         }
 
-        return recent;
+        return false;
     }
 
     public static synchronized String getAppName() {

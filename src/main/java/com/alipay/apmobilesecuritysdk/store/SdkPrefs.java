@@ -2,6 +2,7 @@ package com.alipay.apmobilesecuritysdk.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import app.crypto.HashUtils;
 import app.util.AppUtils;
@@ -14,7 +15,7 @@ import java.util.UUID;
 public class SdkPrefs {
     private static String cachedDeviceId = "";
 
-    public static void saveLabel(Context context, String value) {
+    public static void saveBootTime(Context context, String value) {
         save(context, StringCipher.decode(""), value);
     }
 
@@ -39,22 +40,16 @@ public class SdkPrefs {
     }
 
     public static String readToken(Context context) {
-        String tkStr = StringCipher.decode("");
-        String stored = SecureStore.readString(context, StringCipher.decode(""), tkStr);
-        return stored;
+        return SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
     }
 
     public static String readAlias(Context context) {
-        String alStr = StringCipher.decode("");
-        String stored = SecureStore.readString(context, StringCipher.decode(""), alStr);
-        return stored;
+        return SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
     }
 
-    public static boolean isFlagSet(Context context) {
-        String isStr = StringCipher.decode("");
-        String stored = SecureStore.readString(context, StringCipher.decode(""), isStr);
-        boolean flagSet = stored != null && StringCipher.decode("").equals(stored);
-        return flagSet;
+    public static boolean canUploadLogs(Context context) {
+        String stored = SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
+        return stored != null && StringCipher.decode("").equals(stored);
     }
 
     public static long readTimestamp(Context context, String key) {
@@ -80,11 +75,10 @@ public class SdkPrefs {
 
     // Defaults to one day when nothing valid is stored.
     public static long getDurationMillis(Context context) {
-        long duration = 86400000L;
+        long duration = DateUtils.DAY_IN_MILLIS;
         String durationKey = StringCipher.decode("");
         String stored = SecureStore.readString(context, StringCipher.decode(""), durationKey);
-        boolean notBlank = AppUtils.isNotBlank(stored);
-        if (notBlank) {
+        if (AppUtils.isNotBlank(stored)) {
             try {
                 duration = Long.parseLong(stored);
             } catch (Exception ignored) {
@@ -102,9 +96,7 @@ public class SdkPrefs {
     }
 
     public static String readValue(Context context) {
-        String s = StringCipher.decode("");
-        String valueStr = SecureStore.readString(context, StringCipher.decode(""), s);
-        return valueStr;
+        return SecureStore.readString(context, StringCipher.decode(""), StringCipher.decode(""));
     }
 
     public static void saveCode(Context context, String value) {
@@ -118,14 +110,13 @@ public class SdkPrefs {
                 cachedDeviceId = PrefsHelper.getString2(context, StringCipher.decode(""), StringCipher.decode(""), "");
                 if (AppUtils.isBlank(cachedDeviceId)) {
                     cachedDeviceId = HashUtils.digestHex(UUID.randomUUID().toString());
-                    String sName    = StringCipher.decode("");
-                    String prefKey  = StringCipher.decode("");
-                    String deviceIdValue = cachedDeviceId;
-                    if (deviceIdValue != null) {
+                    String prefsName = StringCipher.decode("");
+                    String prefKey = StringCipher.decode("");
+                    if (cachedDeviceId != null) {
                         SharedPreferences.Editor editor =
-                                context.getSharedPreferences(sName, 0).edit();
+                                context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                         if (editor != null) {
-                            editor.putString(prefKey, deviceIdValue);
+                            editor.putString(prefKey, cachedDeviceId);
                             editor.commit();
                         }
                     }

@@ -3,6 +3,7 @@ package app.tags.config.report.diagnostics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public class DiagnosticReport {
             try {
                 Context appContext = context.getApplicationContext();
                 packageName = appContext.getPackageName();
-                PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, 64);
+                PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
                 String name = packageInfo.versionName;
                 String hash = signatureHash(packageInfo);
                 StringBuilder sb = new StringBuilder();
@@ -194,8 +195,8 @@ public class DiagnosticReport {
         String netType = DeviceId.getNetworkType(context).getType();
         String networkType = sanitize(netType);
         String fixedPart3 = StringCipher.decode("");
-        netType = DeviceId.getInstance(context).getPrefix();
-        String devicePrefix = sanitize(netType);
+        String prefix = DeviceId.getInstance(context).getPrefix();
+        String devicePrefix = sanitize(prefix);
         return String.format(StringCipher.decode(""), locale, fixedPart1, release, model, fixedPart2, deviceSuffix, networkType, fixedPart3, devicePrefix);
     }
 
@@ -203,9 +204,9 @@ public class DiagnosticReport {
         Context context = DeviceIdentity.getInstance().getContext();
         String uid = SessionStore.getInstance(context).getUid();
         uid = sanitize(uid);
-        String config = DeviceIdentity.getInstance().fetchUtdid();
-        config = sanitize(config);
-        return String.format(StringCipher.decode(""), uid, config);
+        String utdid = DeviceIdentity.getInstance().fetchUtdid();
+        utdid = sanitize(utdid);
+        return String.format(StringCipher.decode(""), uid, utdid);
     }
 
     private static String formatStorageInfo(long counter) {
@@ -229,8 +230,8 @@ public class DiagnosticReport {
                         for (Signature sig : packageInfo.signatures) {
                             String digest = StringCipher.decode("");
                             try {
-                                byte[] sigbs = sig.toByteArray();
-                                String modulus = AppInfoHelper.getRsaModulus(null, sigbs);
+                                byte[] signatureBytes = sig.toByteArray();
+                                String modulus = AppInfoHelper.getRsaModulus(null, signatureBytes);
                                 if (!TextUtils.isEmpty(modulus)) {
                                     String hash = AppInfoHelper.digestToHex(modulus);
                                     digest = hash.substring(0, 8);
@@ -256,13 +257,13 @@ public class DiagnosticReport {
         String msgFormat = StringCipher.decode("");
         String msg = String.format(msgFormat, context, tag, message);
         Logger.logDebug(logKey, msg);
-        String currentLog = !TextUtils.isEmpty(infoLog) ? StringCipher.decode("") : "";
+        String separator = !TextUtils.isEmpty(infoLog) ? StringCipher.decode("") : "";
         String msgFmt = StringCipher.decode("");
         String sanitizedContext = TextUtils.isEmpty(context) ? StringCipher.decode("") : sanitize(context);
         String sanitizedTag = sanitize(tag);
         String sanitizedMessage = sanitize(message);
         String sanitizedDate = sanitize(currentDate());
-        String formatted = currentLog + String.format(msgFmt, sanitizedContext, sanitizedTag, sanitizedMessage, sanitizedDate);
+        String formatted = separator + String.format(msgFmt, sanitizedContext, sanitizedTag, sanitizedMessage, sanitizedDate);
         infoLog = infoLog + formatted;
     }
 
@@ -275,12 +276,11 @@ public class DiagnosticReport {
         String msgFormat = StringCipher.decode("");
         String msg = String.format(msgFormat, context, tag, message);
         Logger.logError(logKey, msg);
-        String currentLog = isErrorLogEmpty() ? "" : StringCipher.decode("");
+        String separator = isErrorLogEmpty() ? "" : StringCipher.decode("");
         String msgFmt = StringCipher.decode("");
-        boolean empty = TextUtils.isEmpty(message);
-        String sanitizedMessage = empty ? StringCipher.decode("") : sanitize(message);
+        String sanitizedMessage = TextUtils.isEmpty(message) ? StringCipher.decode("") : sanitize(message);
         String sanitizedDate = sanitize(currentDate());
-        String formatted = currentLog + String.format(msgFmt, context, tag, sanitizedMessage, sanitizedDate);
+        String formatted = separator + String.format(msgFmt, context, tag, sanitizedMessage, sanitizedDate);
         errorLog = errorLog + formatted;
     }
 
@@ -328,8 +328,7 @@ public class DiagnosticReport {
 
     private static String randomUuid() {
         try {
-            UUID uuid = UUID.randomUUID();
-            return uuid.toString();
+            return UUID.randomUUID().toString();
         } catch (Throwable throwable) {
             return StringCipher.decode("");
         }
@@ -345,52 +344,37 @@ public class DiagnosticReport {
     // only fill values that are still empty at that point.
     private static String parseHeader(String header) {
         String marker = null;
-        String uid = null;
-        String rawData = null;
+        String sessionId = null;
+        String appInfo = null;
         String actualHeader = header != null ? header : "";
         String[] pairs = actualHeader.split(StringCipher.decode(""));
         if (pairs != null) {
-            String[] array = pairs;
-            for (String item : array) {
+            for (String item : pairs) {
                 String[] entry = item.split(StringCipher.decode(""));
                 if (entry != null) {
                     if (entry.length == 2) {
-                        String markerKey = DiagnosticReport.HEADER_MARKER_KEY;
-                        boolean keyEquals = entry[0].equalsIgnoreCase(markerKey);
-                        if (keyEquals) {
-                            String value = entry[1];
-                            marker = value.replace(StringCipher.decode(""), "");
+                        if (entry[0].equalsIgnoreCase(DiagnosticReport.HEADER_MARKER_KEY)) {
+                            marker = entry[1].replace(StringCipher.decode(""), "");
                         } else {
                             String sessionKey = DiagnosticReport.SESSION_ID_KEY;
                             if (entry[0].equalsIgnoreCase(sessionKey)) {
-                                String value = entry[1];
-                                String afterReplace = value.replace(StringCipher.decode(""), "");
-                                uid = afterReplace;
+                                sessionId = entry[1].replace(StringCipher.decode(""), "");
                             } else if (entry[0].equalsIgnoreCase(DiagnosticReport.APP_INFO_KEY)) {
-                                String value = entry[1];
-                                String afterReplace = value.replace(StringCipher.decode(""), "");
-                                rawData = afterReplace;
+                                appInfo = entry[1].replace(StringCipher.decode(""), "");
                             } else if (entry[0].equalsIgnoreCase(DiagnosticReport.ENCODED_PAYLOAD_KEY)) {
                                 try {
-                                    String encoding = entry[1];
-                                    String decoded = AppInfoHelper.decodeSafely(ReportPayload.getInstance(), encoding);
+                                    String decoded = AppInfoHelper.decodeSafely(ReportPayload.getInstance(), entry[1]);
                                     JSONObject jsonObject = new JSONObject(decoded);
-                                    boolean needSession = TextUtils.isEmpty(uid);
-                                    if (needSession) {
-                                        String session = jsonObject.getString(sessionKey);
-                                        uid = session;
+                                    if (TextUtils.isEmpty(sessionId)) {
+                                        sessionId = jsonObject.getString(sessionKey);
                                     }
                                 } catch (Throwable ignored) {
                                 }
                             } else {
-                                String fallbackKey = DiagnosticReport.FALLBACK_KEY;
-                                if (entry[0].equalsIgnoreCase(fallbackKey)) {
+                                if (entry[0].equalsIgnoreCase(DiagnosticReport.FALLBACK_KEY)) {
                                     try {
-                                        String existing = marker;
-                                        boolean markerEmpty = TextUtils.isEmpty(existing);
-                                        if (markerEmpty) {
-                                            String value = entry[1];
-                                            marker = value;
+                                        if (TextUtils.isEmpty(marker)) {
+                                            marker = entry[1];
                                         }
                                     } catch (Throwable ignored) {
                                     }
@@ -401,16 +385,14 @@ public class DiagnosticReport {
                 }
             }
         }
-        String infoValue = sanitize(rawData);
-        String sessionValue = sanitize(uid);
+        String infoValue = sanitize(appInfo);
+        String sessionValue = sanitize(sessionId);
         String markerValue = sanitize(marker);
         String headerFmt = StringCipher.decode("");
         return String.format(headerFmt, infoValue, sessionValue, markerValue);
     }
 
     private static String defaultIfEmpty(String text) {
-        boolean empty = TextUtils.isEmpty(text);
-        String fallback = StringCipher.decode("");
-        return empty ? fallback : text;
+        return TextUtils.isEmpty(text) ? StringCipher.decode("") : text;
     }
 }

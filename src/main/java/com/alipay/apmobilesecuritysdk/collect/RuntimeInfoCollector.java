@@ -1,4 +1,4 @@
-package com.alipay.apmobilesecuritysdk.collect2;
+package com.alipay.apmobilesecuritysdk.collect;
 
 import android.content.Context;
 
@@ -30,8 +30,8 @@ public final class RuntimeInfoCollector {
         DeviceInfo.getInstance();
         params = new HashMap<>();
         params.put(StringCipher.decode(""), SystemInfo.getDefaultValue());
-        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(SystemInfo.isRooted() ? "" : "")).toString());
-        params.put(StringCipher.decode(""), new StringBuilder().append(StringCipher.decode(SystemInfo.isEmulator(ctx) ? "" : "")).toString());
+        params.put(StringCipher.decode(""), StringCipher.decode(SystemInfo.isRooted() ? "" : ""));
+        params.put(StringCipher.decode(""), StringCipher.decode(SystemInfo.isEmulator(ctx) ? "" : ""));
         params.put(StringCipher.decode(""), SystemInfo.getBrand());
         params.put(StringCipher.decode(""), SystemInfo.getBoard());
         params.put(StringCipher.decode(""), SystemInfo.getDevice());
